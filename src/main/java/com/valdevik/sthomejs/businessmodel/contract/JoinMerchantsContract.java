@@ -1,0 +1,27 @@
+/*
+ * Declares a view–presenter pair. onJoin with a merchant id reports onSuccess, and onSecede
+ * reports onSecedeSuccess. Both share the argument-less onFail.
+ */
+package com.valdevik.sthomejs.businessmodel.contract;
+
+import com.valdevik.sthomejs.base.BaseContract;
+
+public interface JoinMerchantsContract {
+
+    interface joinMerchantsView extends BaseContract.BaseView{
+
+        void onSuccess();
+
+        void onSecedeSuccess();
+
+        void onFail();
+    }
+
+    interface joinMerchantsPresenter extends BaseContract.BasePresenter<joinMerchantsView> {
+
+        void onJoin(String merchantId);
+
+        void onSecede();
+    }
+
+}

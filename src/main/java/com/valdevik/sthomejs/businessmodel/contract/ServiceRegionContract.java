@@ -1,0 +1,23 @@
+/*
+ * Declares a view–presenter pair. setRegion sends an int available value and a location string,
+ * and the view receives an argument-less onSuccess or onFail.
+ */
+package com.valdevik.sthomejs.businessmodel.contract;
+
+import com.valdevik.sthomejs.base.BaseContract;
+
+public interface ServiceRegionContract {
+
+    interface serviceRegionView extends BaseContract.BaseView{
+
+        void onSuccess();
+
+        void onFail();
+    }
+
+    interface serviceRegionPresenter extends BaseContract.BasePresenter<serviceRegionView> {
+
+        void setRegion(int available, String location);
+    }
+
+}

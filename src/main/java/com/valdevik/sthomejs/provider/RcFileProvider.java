@@ -1,0 +1,6 @@
+package com.valdevik.sthomejs.provider;
+
+import android.support.v4.content.FileProvider;
+
+public class RcFileProvider extends FileProvider {
+}
