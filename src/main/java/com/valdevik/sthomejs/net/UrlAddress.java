@@ -8,7 +8,7 @@ public class UrlAddress {
     /*
      * 主地址接口
      */
-        public static String URL = "http://app.homeservice.example/";
+        public static String URL = System.getProperty("sthomejs.url", "http://app.homeservice.example/");
 
 
 
