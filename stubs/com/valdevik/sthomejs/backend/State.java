@@ -30,6 +30,7 @@ public class State {
     /** Last SMS code sent to each mobile number; filled by the login endpoints, read by tests. */
     public final Map<String, String> smsCodes = new HashMap<>();
     private long lastId = 100000;
+    private final Path dir;
 
     /** Loads every *.json file in {@code dir}, in name order; a later file's key replaces an earlier one. */
     public State(Path dir) {
@@ -37,6 +38,15 @@ public class State {
             throw new IllegalStateException("backend data folder not found: " + dir.toAbsolutePath()
                     + " (set -Dsthomejs.backend.data=...)");
         }
+        this.dir = dir;
+        reset();
+    }
+
+    /** Forgets every change, session and SMS code, and loads the data files again. */
+    public synchronized void reset() {
+        data.clear();
+        sessions.clear();
+        smsCodes.clear();
         try (Stream<Path> files = Files.list(dir)) {
             for (Path f : files.filter(p -> p.toString().endsWith(".json")).sorted().toList()) {
                 Map<String, Object> m = BackendServer.GSON.fromJson(Files.readString(f, StandardCharsets.UTF_8),

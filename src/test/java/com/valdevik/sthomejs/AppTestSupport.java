@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.valdevik.sthomejs.backend.BackendServer;
 import com.valdevik.sthomejs.base.BaseApplication;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,12 @@ public abstract class AppTestSupport {
             backend = BackendServer.start(0);
             System.setProperty("sthomejs.url", backend.baseUrl());
         }
+    }
+
+    /** Each test starts from the seeded backend state. */
+    @Before
+    public void resetBackend() {
+        backend.state().reset();
     }
 
     protected static Application app() {
