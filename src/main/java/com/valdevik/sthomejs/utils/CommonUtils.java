@@ -1,5 +1,6 @@
 package com.valdevik.sthomejs.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -8,6 +9,7 @@ import android.provider.Settings;
 
 import com.valdevik.sthomejs.base.BaseApplication;
 import com.valdevik.sthomejs.bean.UserBean;
+import com.valdevik.sthomejs.businessmodel.login_register.LoginActivity;
 import com.zyao89.view.zloading.ZLoadingDialog;
 
 /**
@@ -48,6 +50,19 @@ public class CommonUtils {
         BaseApplication.mSharedPrefConfigUtil.putString("id ", bean.getId());
         BaseApplication.mSharedPrefConfigUtil.putString("merchantId", bean.getMerchantId());
         BaseApplication.mSharedPrefConfigUtil.commit();
+    }
+
+    /**
+     * 回到登录页，关闭其它页面
+     */
+    public static void startLogin(Activity activity, String msg) {
+        if (CheckUtils.checkStringNoNull(msg)) {
+            MyToast.s(msg);
+        }
+        Intent intent = new Intent(activity, LoginActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(intent);
+        activity.finish();
     }
 
     /**
