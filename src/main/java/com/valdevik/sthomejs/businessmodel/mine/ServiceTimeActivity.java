@@ -51,9 +51,9 @@ public class ServiceTimeActivity extends BaseActivity<ServiceTimePresenter> impl
     LinearLayout peizhiLv;
     @BindView(R.id.add_tv)
     TextView addTv;
-    @BindView(R.id.tranVp)
+    @BindView(R.id.tran_vp)
     ViewPager tranVp;
-    @BindView(R.id.tabLayout)
+    @BindView(R.id.modiftTabLayout)
     ModifyTabLayout tabLayout;
     private String mechantId;
     ServiceTimeBean serviceTimeBean2;

@@ -136,7 +136,13 @@ public class ServiceTimeFragment extends BaseFragment {
         // Refills the same list object so the adapter, which holds that reference, shows the new
         // slots.
         list.clear();
-        list.addAll(timeBeans);
+        // Copies, so that after batch mode each day's slots change on their own again.
+        for (TimeBean timeBean : timeBeans) {
+            TimeBean copy = new TimeBean();
+            copy.setTime(timeBean.getTime());
+            copy.setBusyFlag(timeBean.isBusyFlag());
+            list.add(copy);
+        }
         if(adapter!=null){
             adapter.notifyDataSetChanged();
         }
