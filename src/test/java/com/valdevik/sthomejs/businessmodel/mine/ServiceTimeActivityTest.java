@@ -30,8 +30,8 @@ import java.util.List;
 import java.util.Map;
 
 public class ServiceTimeActivityTest extends AppTestSupport {
-    static final List<String> WEEKDAY = List.of("09:00", "10:00", "11:00", "12:00", "13:00", "14:00", "15:00", "16:00", "17:00");
-    static final List<String> WEEKEND = List.of("10:00", "11:00", "12:00", "13:00", "14:00", "15:00");
+    public static final List<String> WEEKDAY = List.of("09:00", "10:00", "11:00", "12:00", "13:00", "14:00", "15:00", "16:00", "17:00");
+    public static final List<String> WEEKEND = List.of("10:00", "11:00", "12:00", "13:00", "14:00", "15:00");
 
     /** Opens the screen with the extra its code reads and waits for the weekday pages. */
     public static ServiceTimeActivity open() {
