@@ -192,9 +192,8 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
             @Override
             public void onOperItemClick(AdapterView<?> parent, View view, int position1, long id) {
                 if (position1==0){
-                    // The app is found by checking for its data directory under /data/data. A
-                    // missing app shows a toast and does not fire an intent that could not be
-                    // handled.
+                    // The app is found through the package manager. A missing app shows a
+                    // toast and does not fire an intent that could not be handled.
                     if (isInstallByread("com.autonavi.minimap")) {
                         goToGaode(lnglats[1], lnglats[0], address);
                     } else {
@@ -251,7 +250,11 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
         startActivity(intent);
     }
     private boolean isInstallByread(String packageName) {
-        return new File("/data/data/" + packageName).exists();
+        try {
+            return getPackageManager().getPackageInfo(packageName, 0) != null;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     String lnglat = "";

@@ -378,7 +378,7 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements O
             openCamera();
         } else {
             //没有权限，申请权限。
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA},
+            requestPermissions(new String[]{Manifest.permission.CAMERA},
                     PERMISSION_CAMERA_REQUEST_CODE);
         }
     }
