@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -30,6 +31,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -37,16 +40,14 @@ import java.util.Map;
 /** The order list pages (all / by status) hosted as OrderFragment hosts them, on a plain activity. */
 public class OrderListFragmentTest extends AppTestSupport {
 
-    private FragmentActivity host;
-
     @Before
     public void logIn() {
         loginAs("1001");
     }
 
     /** Hosts OrderListFragment.newInstance(type) and waits for its first page. */
-    OrderListFragment open(int type) {
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    static OrderListFragment open(int type) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         OrderListFragment f = OrderListFragment.newInstance(type);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         await("the first page", () -> !f.refresh.isRefreshing());
@@ -65,6 +66,19 @@ public class OrderListFragmentTest extends AppTestSupport {
         f.recyclerview.scrollToPosition(pos);
         await("row " + id, () -> f.recyclerview.findViewHolderForAdapterPosition(pos) != null);
         return f.recyclerview.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    /**
+     * FileProvider keeps the roots it found in a static cache, which outlives the per-test folders
+     * of this test run; forget them so each test's folders count.
+     */
+    static void forgetFileProviderRoots() throws IllegalAccessException {
+        for (Field field : FileProvider.class.getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers()) && Map.class.isAssignableFrom(field.getType())) {
+                field.setAccessible(true);
+                ((Map<?, ?>) field.get(null)).clear();
+            }
+        }
     }
 
     static String text(View row, int id) {
@@ -101,7 +115,7 @@ public class OrderListFragmentTest extends AppTestSupport {
         assertEquals(List.of("3011", "3012", "3013"), ids(f).subList(10, 13));
 
         row(f, "3012").performClick();
-        Intent next = shadowOf(host).getNextStartedActivity();
+        Intent next = shadowOf(f.getActivity()).getNextStartedActivity();
         assertEquals(OrderDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("3012", next.getStringExtra("id"));
     }
@@ -137,7 +151,9 @@ public class OrderListFragmentTest extends AppTestSupport {
         camera.activityInfo.packageName = "com.example.camera";
         camera.activityInfo.name = "Camera";
         shadowOf(app().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        forgetFileProviderRoots();
         OrderListFragment f = open(2);
+        FragmentActivity host = f.getActivity();
         actAndConfirm(row(f, "3003"));
 
         // the fragment asks for the camera itself, so the answer comes back to it
