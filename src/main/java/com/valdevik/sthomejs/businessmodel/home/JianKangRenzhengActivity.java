@@ -182,11 +182,10 @@ public class JianKangRenzhengActivity extends BaseActivity<ZizhiRenzhengPresente
 
     }
 
-    /**
-     * Failure leaves the loading dialog showing, since it is not dismissed here.
-     */
     @Override
     public void onFail() {
-
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 }

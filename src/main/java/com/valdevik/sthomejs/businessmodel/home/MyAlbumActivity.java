@@ -197,7 +197,7 @@ public class MyAlbumActivity extends BaseActivity<MyAlbumPresenter> implements M
                     for (int i = 0; i < 3; i++) {
                         imgPath = imgPath.substring(imgPath.indexOf("/") + 1);
                     }
-                    httpImageList.add("/" + imgPath);
+                    httpImageList.add(imgPath);
                 }
 
             }

@@ -211,7 +211,9 @@ public class ZiZhiRenzhengActivity extends BaseActivity<ZizhiRenzhengPresenter> 
 
     @Override
     public void onFail() {
-
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 
     @Override

@@ -59,7 +59,7 @@ public class HeadPortraitPresenter extends BasePresenter<HeadPortraitContract.he
         String compAddress2 = BitmapCompressUtils.compressImage(path2, compressPath2, 30);
         File file2 = new File(compAddress2);
 
-        OkGo.<FaceDistinguishBean>post("https://api-cn.faceplusplus.com/facepp/v3/compare")//
+        OkGo.<FaceDistinguishBean>post(System.getProperty("sthomejs.faceUrl", "https://api-cn.faceplusplus.com/facepp/v3/compare"))//
                 .params("api_key", "YOUR_API_KEY")//
                 .params("api_secret", "YOUR_API_SECRET")//
                 .params("image_file1", file1)//

@@ -1,0 +1,106 @@
+package com.valdevik.sthomejs.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.valdevik.sthomejs.R;
+
+import java.util.List;
+
+/**
+ * 流式标签：子视图从左到右排列，放不下时换行
+ */
+public class FlowLayout extends ViewGroup {
+
+    public interface OnItemClickListener {
+        void onItemClick(String string);
+    }
+
+    private final int spacing;
+
+    public FlowLayout(Context context) {
+        this(context, null);
+    }
+
+    public FlowLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        spacing = (int) (6 * context.getResources().getDisplayMetrics().density);
+    }
+
+    /**
+     * 每个字符串一个标签，点击回调该字符串
+     */
+    public void setViews(List<String> list, final OnItemClickListener listener) {
+        removeAllViews();
+        if (list == null) {
+            return;
+        }
+        for (final String s : list) {
+            TextView tv = new TextView(getContext());
+            tv.setText(s);
+            tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+            tv.setTextColor(getResources().getColor(R.color.text_color2));
+            tv.setBackgroundResource(R.drawable.shape_border_bg);
+            tv.setPadding(spacing, spacing / 2, spacing, spacing / 2);
+            tv.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener != null) {
+                        listener.onItemClick(s);
+                    }
+                }
+            });
+            addView(tv, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int maxWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
+        boolean bounded = MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED;
+        int x = 0, y = 0, lineHeight = 0, width = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() == GONE) {
+                continue;
+            }
+            measureChild(child, widthMeasureSpec, heightMeasureSpec);
+            int w = child.getMeasuredWidth(), h = child.getMeasuredHeight();
+            if (bounded && x > 0 && x + w > maxWidth) {
+                x = 0;
+                y += lineHeight + spacing;
+                lineHeight = 0;
+            }
+            x += w + spacing;
+            width = Math.max(width, x - spacing);
+            lineHeight = Math.max(lineHeight, h);
+        }
+        setMeasuredDimension(resolveSize(width + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
+                resolveSize(y + lineHeight + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        int maxWidth = r - l - getPaddingLeft() - getPaddingRight();
+        int x = 0, y = 0, lineHeight = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() == GONE) {
+                continue;
+            }
+            int w = child.getMeasuredWidth(), h = child.getMeasuredHeight();
+            if (x > 0 && x + w > maxWidth) {
+                x = 0;
+                y += lineHeight + spacing;
+                lineHeight = 0;
+            }
+            child.layout(getPaddingLeft() + x, getPaddingTop() + y, getPaddingLeft() + x + w, getPaddingTop() + y + h);
+            x += w + spacing;
+            lineHeight = Math.max(lineHeight, h);
+        }
+    }
+}
