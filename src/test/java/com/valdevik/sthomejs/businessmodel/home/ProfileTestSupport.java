@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -107,6 +108,12 @@ public abstract class ProfileTestSupport extends AppTestSupport {
             }
         }
         throw new AssertionError("no text " + text);
+    }
+
+    /** The row view at this position, once the list has laid it out. */
+    protected static View row(RecyclerView list, int position) {
+        await("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Picks an item of a dialog's list. */
