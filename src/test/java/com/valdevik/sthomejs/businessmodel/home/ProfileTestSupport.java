@@ -111,7 +111,8 @@ public abstract class ProfileTestSupport extends AppTestSupport {
     }
 
     /** The row view at this position, once the list has laid it out. */
-    protected static View row(RecyclerView list, int position) {
+    protected static View row(View recyclerView, int position) {
+        RecyclerView list = (RecyclerView) recyclerView;
         await("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
