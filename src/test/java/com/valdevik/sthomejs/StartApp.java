@@ -25,7 +25,7 @@ import java.io.FileOutputStream;
  * The README's start command (scripts/start.sh): starts the backend stand-in and the Application,
  * opens an activity (the launcher, or -Dactivity=name relative to the app's package), prints the
  * text it shows and saves a PNG of it under target/.
- * Extras: -Dextras="key=value;key:int=3;key:bool=true;userBean:user=1001";
+ * Extras: -Dextras="key=value;key:int=3;key:bool=true;key:list=a,b;userBean:user=1001";
  * -Dlogin=1001 logs that technician in first; -Dagree=false leaves the agreement unaccepted.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -82,6 +82,7 @@ public class StartApp extends AppTestSupport {
             switch (kind) {
                 case "int": intent.putExtra(key, Integer.parseInt(value)); break;
                 case "bool": intent.putExtra(key, Boolean.parseBoolean(value)); break;
+                case "list": intent.putStringArrayListExtra(key, new java.util.ArrayList<>(java.util.Arrays.asList(value.isEmpty() ? new String[0] : value.split(",")))); break;
                 case "user":
                     Gson gson = new Gson();
                     intent.putExtra(key, gson.fromJson(gson.toJson(backend.state().user(value)), UserBean.class));
