@@ -8,7 +8,8 @@ import java.util.Map;
 
 /**
  * Profile endpoints (/api/user/...): detail, nickname, introduction, job title, area, tags, photo,
- * album, cards, real name, position; and the stand-in for the outside face comparison service.
+ * album, cards, real name, position, alarm; and the stand-in for the outside face comparison
+ * service.
  */
 final class UserRoutes {
     private UserRoutes() {
@@ -63,6 +64,16 @@ final class UserRoutes {
         s.route("/api/user/position", req -> {
             set(req, "position", required(req, "position", "缺少位置"));
             return set(req, "positionName", req.str("positionName"));
+        });
+        // An alarm raised during a service: kept in "alarms" with the position sent.
+        s.route("/api/user/alarm", req -> {
+            Map<String, Object> alarm = new LinkedHashMap<>();
+            alarm.put("id", st.nextId());
+            alarm.put("userId", Request.asString(me(req).get("id")));
+            alarm.put("victimPosition", required(req, "victimPosition", "缺少位置"));
+            alarm.put("victimPositionName", req.str("victimPositionName"));
+            st.list("alarms").add(alarm);
+            return null;
         });
 
         // Stand-in for the face comparison service the head-portrait screen calls (its own answer

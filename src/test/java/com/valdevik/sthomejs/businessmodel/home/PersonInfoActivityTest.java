@@ -1,7 +1,6 @@
 package com.valdevik.sthomejs.businessmodel.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,12 +63,12 @@ public class PersonInfoActivityTest extends ProfileTestSupport {
     }
 
     @Test
-    public void anEmptyNicknamePromptsUntilOneIsSet() {
+    public void anEmptyNicknamePromptsForOne() {
         user().put("nickname", "");
         PersonInfoActivity a = open(PersonInfoActivity.class, fromHome());
         await("the prompt", () -> shadowOf(app()).getLatestPopupWindow() != null);
         PopupWindow prompt = shadowOf(app()).getLatestPopupWindow();
-        assertEquals(a.getString(R.string.home_person_text58), text(prompt.getContentView(), a.getString(R.string.home_person_text58)).getText().toString());
+        text(prompt.getContentView(), a.getString(R.string.home_person_text58));
         click(prompt.getContentView().findViewById(R.id.sure_tv));
         assertEquals(SetNikeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
