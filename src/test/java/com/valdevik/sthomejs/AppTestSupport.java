@@ -6,16 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import com.valdevik.sthomejs.backend.BackendServer;
 import com.valdevik.sthomejs.base.BaseApplication;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -36,10 +40,28 @@ public abstract class AppTestSupport {
         }
     }
 
-    /** Each test starts from the seeded backend state. */
+    /**
+     * Each test starts from the seeded backend state, and with FileProvider's static cache of
+     * roots emptied, since those roots lie in the previous test's folders.
+     */
     @Before
-    public void resetBackend() {
+    public void resetBackend() throws IllegalAccessException {
         backend.state().reset();
+        for (Field field : FileProvider.class.getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers()) && Map.class.isAssignableFrom(field.getType())) {
+                field.setAccessible(true);
+                ((Map<?, ?>) field.get(null)).clear();
+            }
+        }
+    }
+
+    /**
+     * Runs what the test left on the main looper, such as ButterKnife re-enabling clicks after a
+     * debounced click, whose static flag would otherwise block clicks in the next test.
+     */
+    @After
+    public void finishMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static Application app() {

@@ -95,8 +95,7 @@ public class OrderDetailsActivityTest extends AppTestSupport {
     }
 
     /** Lets a camera app answer the capture intent; returns the file the screen asked it to fill. */
-    static File confirmAndCapture(OrderDetailsActivity a) throws IllegalAccessException {
-        OrderListFragmentTest.forgetFileProviderRoots();
+    static File confirmAndCapture(OrderDetailsActivity a) {
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
         camera.activityInfo.packageName = "com.example.camera";

@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -31,8 +30,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -66,19 +63,6 @@ public class OrderListFragmentTest extends AppTestSupport {
         f.recyclerview.scrollToPosition(pos);
         await("row " + id, () -> f.recyclerview.findViewHolderForAdapterPosition(pos) != null);
         return f.recyclerview.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    /**
-     * FileProvider keeps the roots it found in a static cache, which outlives the per-test folders
-     * of this test run; forget them so each test's folders count.
-     */
-    static void forgetFileProviderRoots() throws IllegalAccessException {
-        for (Field field : FileProvider.class.getDeclaredFields()) {
-            if (Modifier.isStatic(field.getModifiers()) && Map.class.isAssignableFrom(field.getType())) {
-                field.setAccessible(true);
-                ((Map<?, ?>) field.get(null)).clear();
-            }
-        }
     }
 
     static String text(View row, int id) {
@@ -151,7 +135,6 @@ public class OrderListFragmentTest extends AppTestSupport {
         camera.activityInfo.packageName = "com.example.camera";
         camera.activityInfo.name = "Camera";
         shadowOf(app().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        forgetFileProviderRoots();
         OrderListFragment f = open(2);
         FragmentActivity host = f.getActivity();
         actAndConfirm(row(f, "3003"));
