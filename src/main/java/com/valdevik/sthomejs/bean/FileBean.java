@@ -3,7 +3,7 @@ package com.valdevik.sthomejs.bean;
 import java.util.List;
 
 /**
- * 文件上传返回：data为上传后的文件路径，与上传的文件一一对应
+ * 文件上传返回：data为各文件在服务器上的路径（按file1、file2…的顺序）
  */
 public class FileBean {
     private int code;
