@@ -104,6 +104,11 @@ public class BackendServer {
         routes.put(normalise(path), h);
     }
 
+    /** The handler registered for exactly this path, or null. */
+    Handler handler(String path) {
+        return routes.get(normalise(path));
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
