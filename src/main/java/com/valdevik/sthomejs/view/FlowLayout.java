@@ -12,7 +12,7 @@ import com.valdevik.sthomejs.R;
 import java.util.List;
 
 /**
- * 流式标签：子视图从左到右排列，放不下时换行
+ * 流式标签：标签从左到右排列，一行放不下时换行
  */
 public class FlowLayout extends ViewGroup {
 
@@ -20,7 +20,7 @@ public class FlowLayout extends ViewGroup {
         void onItemClick(String string);
     }
 
-    private final int spacing;
+    private final int gap;
 
     public FlowLayout(Context context) {
         this(context, null);
@@ -28,12 +28,9 @@ public class FlowLayout extends ViewGroup {
 
     public FlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        spacing = (int) (6 * context.getResources().getDisplayMetrics().density);
+        gap = (int) (6 * context.getResources().getDisplayMetrics().density);
     }
 
-    /**
-     * 每个字符串一个标签，点击回调该字符串
-     */
     public void setViews(List<String> list, final OnItemClickListener listener) {
         removeAllViews();
         if (list == null) {
@@ -45,7 +42,7 @@ public class FlowLayout extends ViewGroup {
             tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             tv.setTextColor(getResources().getColor(R.color.text_color2));
             tv.setBackgroundResource(R.drawable.shape_border_bg);
-            tv.setPadding(spacing, spacing / 2, spacing, spacing / 2);
+            tv.setPadding(gap, gap / 3, gap, gap / 3);
             tv.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -60,23 +57,20 @@ public class FlowLayout extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int maxWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
+        int max = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
         boolean bounded = MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED;
         int x = 0, y = 0, lineHeight = 0, width = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (child.getVisibility() == GONE) {
-                continue;
-            }
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
             int w = child.getMeasuredWidth(), h = child.getMeasuredHeight();
-            if (bounded && x > 0 && x + w > maxWidth) {
+            if (bounded && x > 0 && x + w > max) {
                 x = 0;
-                y += lineHeight + spacing;
+                y += lineHeight + gap;
                 lineHeight = 0;
             }
-            x += w + spacing;
-            width = Math.max(width, x - spacing);
+            x += w + gap;
+            width = Math.max(width, x - gap);
             lineHeight = Math.max(lineHeight, h);
         }
         setMeasuredDimension(resolveSize(width + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
@@ -85,21 +79,18 @@ public class FlowLayout extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int maxWidth = r - l - getPaddingLeft() - getPaddingRight();
+        int max = r - l - getPaddingLeft() - getPaddingRight();
         int x = 0, y = 0, lineHeight = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (child.getVisibility() == GONE) {
-                continue;
-            }
             int w = child.getMeasuredWidth(), h = child.getMeasuredHeight();
-            if (x > 0 && x + w > maxWidth) {
+            if (x > 0 && x + w > max) {
                 x = 0;
-                y += lineHeight + spacing;
+                y += lineHeight + gap;
                 lineHeight = 0;
             }
             child.layout(getPaddingLeft() + x, getPaddingTop() + y, getPaddingLeft() + x + w, getPaddingTop() + y + h);
-            x += w + spacing;
+            x += w + gap;
             lineHeight = Math.max(lineHeight, h);
         }
     }
