@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.RequestOptions;
 import com.zhihu.matisse.engine.ImageEngine;
 
@@ -18,7 +17,7 @@ public class GlideEngine implements ImageEngine {
     @Override
     public void loadThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
         Glide.with(context).asBitmap().load(uri)
-                .apply(new RequestOptions().override(resize, resize).placeholder(placeholder).centerCrop())
+                .apply(new RequestOptions().placeholder(placeholder).override(resize, resize).centerCrop())
                 .into(imageView);
     }
 
@@ -29,16 +28,12 @@ public class GlideEngine implements ImageEngine {
 
     @Override
     public void loadImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
-        Glide.with(context).load(uri)
-                .apply(new RequestOptions().override(resizeX, resizeY).priority(Priority.HIGH).fitCenter())
-                .into(imageView);
+        Glide.with(context).load(uri).apply(new RequestOptions().override(resizeX, resizeY).fitCenter()).into(imageView);
     }
 
     @Override
     public void loadGifImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
-        Glide.with(context).asGif().load(uri)
-                .apply(new RequestOptions().override(resizeX, resizeY).priority(Priority.HIGH).fitCenter())
-                .into(imageView);
+        Glide.with(context).asGif().load(uri).apply(new RequestOptions().override(resizeX, resizeY)).into(imageView);
     }
 
     @Override
