@@ -1,12 +1,14 @@
 package com.valdevik.sthomejs;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -17,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,7 +30,8 @@ import java.io.FileOutputStream;
  * opens an activity (the launcher, or -Dactivity=name relative to the app's package), prints the
  * text it shows and saves a PNG of it under target/.
  * Extras: -Dextras="key=value;key:int=3;key:bool=true;key:list=a,b;userBean:user=1001";
- * -Dlogin=1001 logs that technician in first; -Dagree=false leaves the agreement unaccepted.
+ * -Dlogin=1001 logs that technician in first; -Dagree=true|false accepts the agreement or not
+ * (by default the launcher opens as on a first run, other screens with it accepted).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-xxhdpi")
@@ -34,14 +39,15 @@ public class StartApp extends AppTestSupport {
 
     @Test
     public void start() throws Exception {
-        if (!"false".equals(System.getProperty("agree"))) {
+        String name = System.getProperty("activity", "");
+        // The launcher opens as on a first run; other screens open with the agreement accepted.
+        if (Boolean.parseBoolean(System.getProperty("agree", String.valueOf(!name.isEmpty())))) {
             acceptAgreement();
         }
         if (System.getProperty("login") != null) {
             loginAs(System.getProperty("login"));
         }
         System.out.println("Application " + app().getClass().getName() + " started; backend at " + backend.baseUrl());
-        String name = System.getProperty("activity", "");
         if (name.isEmpty()) {
             Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
             name = launch.getComponent().getClassName();
@@ -65,8 +71,21 @@ public class StartApp extends AppTestSupport {
         View root = activity.getWindow().getDecorView();
         System.out.println("== " + type.getSimpleName() + " shows:");
         printTexts(root);
+        // A dialog or popup shown over the screen is a window of its own: print and draw it on top.
+        View over = null;
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        PopupWindow popup = Shadows.shadowOf(app()).getLatestPopupWindow();
+        if (dialog != null && dialog.isShowing()) {
+            over = dialog.getWindow().getDecorView();
+        } else if (popup != null && popup.isShowing()) {
+            over = popup.getContentView();
+        }
+        if (over != null) {
+            System.out.println("== over it:");
+            printTexts(over);
+        }
         File png = new File("target/" + type.getSimpleName() + ".png");
-        save(root, png);
+        save(root, over, png);
         System.out.println("== picture: " + png.getAbsolutePath());
     }
 
@@ -107,7 +126,7 @@ public class StartApp extends AppTestSupport {
         }
     }
 
-    private static void save(View root, File png) throws Exception {
+    private static void save(View root, View over, File png) throws Exception {
         int width = root.getResources().getDisplayMetrics().widthPixels;
         int height = root.getResources().getDisplayMetrics().heightPixels;
         root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
@@ -117,6 +136,16 @@ public class StartApp extends AppTestSupport {
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         root.draw(canvas);
+        if (over != null) {
+            over.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST));
+            int left = (width - over.getMeasuredWidth()) / 2;
+            int top = (height - over.getMeasuredHeight()) / 2;
+            over.layout(left, top, left + over.getMeasuredWidth(), top + over.getMeasuredHeight());
+            canvas.drawColor(0x80000000);
+            canvas.translate(left, top);
+            over.draw(canvas);
+        }
         png.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
