@@ -26,7 +26,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Base of the app's tests: the backend stand-in runs in-process and the app points at it through
- * the "sthomejs.url" setting; answers reach the main looper, which {@link #await} runs.
+ * the "sthomejs.url" and "sthomejs.faceUrl" settings; answers reach the main looper, which {@link #await} runs.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestSupport {
@@ -37,6 +37,7 @@ public abstract class AppTestSupport {
         if (backend == null) {
             backend = BackendServer.start(0);
             System.setProperty("sthomejs.url", backend.baseUrl());
+            System.setProperty("sthomejs.faceUrl", backend.baseUrl() + "facepp/v3/compare");
         }
     }
 

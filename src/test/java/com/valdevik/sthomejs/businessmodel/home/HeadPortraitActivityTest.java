@@ -28,7 +28,6 @@ public class HeadPortraitActivityTest extends ProfileTestSupport {
     @Test
     public void aPortraitIsComparedWithACameraPhotoAndBothAreSaved() throws Exception {
         loginAs("1001");
-        System.setProperty("sthomejs.faceUrl", backend.baseUrl() + "facepp/v3/compare");
         PersonInfoActivity profile = open(PersonInfoActivity.class, new Intent().putExtra("userBean", bean()));
         click(profile.touxiangRenzhengLv);
         HeadPortraitActivity portrait = open(HeadPortraitActivity.class, shadowOf(profile).getNextStartedActivity());
