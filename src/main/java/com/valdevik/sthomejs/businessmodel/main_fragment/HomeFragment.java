@@ -138,6 +138,7 @@ public class HomeFragment extends BaseFragment<PersonInfoPresenter> implements P
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacks(r);
     }
 
     private void rxPermissionTest() {
