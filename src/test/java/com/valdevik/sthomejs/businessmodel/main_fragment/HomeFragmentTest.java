@@ -38,7 +38,7 @@ import java.util.Map;
 
 /** The Home tab: permissions, the profile and status, the position reports, the profile editor. */
 public class HomeFragmentTest extends AppTestSupport {
-    static final String[] ASKED = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
+    public static final String[] ASKED = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE};
 
     static void idleUntil(long uptime) {

@@ -15,12 +15,17 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.valdevik.sthomejs.AppTestSupport;
 import com.valdevik.sthomejs.R;
+import com.valdevik.sthomejs.businessmodel.MainActivityTest;
+import com.valdevik.sthomejs.businessmodel.main_fragment.HomeFragmentTest;
+import com.valdevik.sthomejs.businessmodel.main_fragment.OrderFragment;
 import com.valdevik.sthomejs.config.Constants;
 
 import org.junit.Before;
@@ -34,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** The order list pages (all / by status) hosted as OrderFragment hosts them, on a plain activity. */
+/** The order list pages (all / by status): on the main screen's Orders tab, and hosted alone as OrderFragment hosts them. */
 public class OrderListFragmentTest extends AppTestSupport {
 
     @Before
@@ -81,9 +86,24 @@ public class OrderListFragmentTest extends AppTestSupport {
         popup.getContentView().findViewById(R.id.sure_tv).performClick();
     }
 
+    /** The Orders tab of the main screen, its "全部" list loaded. */
+    static OrderFragment ordersTab() {
+        shadowOf(app()).grantPermissions(HomeFragmentTest.ASKED);
+        OrderFragment orders = MainActivityTest.tab(MainActivityTest.open(), R.id.tab04_lv);
+        await("the first page", () -> orders.orderListFragment1.list.size() > 0 && !orders.orderListFragment1.refresh.isRefreshing());
+        return orders;
+    }
+
     @Test
-    public void allOrdersPageByTenAndARowOpensItsDetails() {
-        OrderListFragment f = open(-1);
+    public void theOrdersTabPagesByTenAndARowsDetailsReloadItsLists() {
+        OrderFragment orders = ordersTab();
+        ViewGroup titles = (ViewGroup) ((ViewGroup) orders.getView().findViewById(R.id.modiftTabLayout)).getChildAt(0);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < titles.getChildCount(); i++) {
+            shown.add(((TextView) ((ViewGroup) titles.getChildAt(i)).getChildAt(0)).getText().toString());
+        }
+        assertEquals(List.of("全部", "待确认", "待服务", "已完成"), shown);
+        OrderListFragment f = orders.orderListFragment1;
         assertEquals(10, f.list.size());
         assertEquals("3001", f.list.get(0).getId());
         View first = row(f, "3001");
@@ -98,10 +118,24 @@ public class OrderListFragmentTest extends AppTestSupport {
         await("the next page", () -> f.list.size() > 10);
         assertEquals(List.of("3011", "3012", "3013"), ids(f).subList(10, 13));
 
-        row(f, "3012").performClick();
+        // the 待服务 title shows that list
+        titles.getChildAt(2).performClick();
+        ViewPager pager = orders.getView().findViewById(R.id.tran_vp);
+        assertEquals(2, pager.getCurrentItem());
+        OrderListFragment waiting = orders.orderListFragment3;
+        await("待服务", () -> ids(waiting).contains("3001"));
+
+        // set out from the details: their success event reloads the tab's lists
+        row(waiting, "3001").performClick();
         Intent next = shadowOf(f.getActivity()).getNextStartedActivity();
         assertEquals(OrderDetailsActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("3012", next.getStringExtra("id"));
+        assertEquals("3001", next.getStringExtra("id"));
+        OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class, next).setup().get();
+        await("the details", () -> details.orderDetails != null);
+        OrderDetailsActivityTest.actAndConfirm(details);
+        await("the set-out", () -> status("3001") == 2.5);
+        await("the lists reloaded", () -> waiting.list.get(0).getStatus() == 2.5 && f.list.get(0).getStatus() == 2.5);
+        assertEquals("已出发", text(row(waiting, "3001"), R.id.status_tv));
     }
 
     @Test

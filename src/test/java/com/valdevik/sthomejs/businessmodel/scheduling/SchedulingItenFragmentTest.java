@@ -2,25 +2,27 @@ package com.valdevik.sthomejs.businessmodel.scheduling;
 
 import static org.junit.Assert.assertEquals;
 
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.valdevik.sthomejs.AppTestSupport;
 import com.valdevik.sthomejs.R;
 import com.valdevik.sthomejs.bean.BusyHourBean;
-import com.valdevik.sthomejs.bean.TimeBean;
+import com.valdevik.sthomejs.businessmodel.MainActivityTest;
+import com.valdevik.sthomejs.businessmodel.main_fragment.SchedulingFragment;
 import com.valdevik.sthomejs.businessmodel.presenter.SchedulingPresenterTest;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
-import java.util.ArrayList;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.Map;
 
-/** The day page, hosted here until the Scheduling tab (MainActivity) is built. */
+/** The day pages of the Scheduling tab. */
 public class SchedulingItenFragmentTest extends AppTestSupport {
+    static final String[] WEEK = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
 
     private static String status(RecyclerView grid, int position) {
         return ((TextView) grid.getChildAt(position).findViewById(R.id.status_tv)).getText().toString();
@@ -32,20 +34,19 @@ public class SchedulingItenFragmentTest extends AppTestSupport {
     }
 
     @Test
-    public void aTapMarksASlotBusyAndAnotherFreesIt() {
+    public void theTabShowsADayAPageWhereATapMarksASlotBusyAndAnotherFreesIt() {
         loginAs("1001");
-        BusyHourBean.CommonListBean day = SchedulingPresenterTest.busyHours().getCommonList().get(0);
-        ArrayList<TimeBean> slots = new ArrayList<>();
-        for (String time : day.getStartHour()) {
-            TimeBean slot = new TimeBean();
-            slot.setTime(time);
-            slots.add(slot);
+        SchedulingFragment scheduling = MainActivityTest.tab(MainActivityTest.open(), R.id.tab02_lv);
+        RecyclerView grid = MainActivityTest.page(scheduling, 0);
+        ViewGroup titles = (ViewGroup) ((ViewGroup) scheduling.getView().findViewById(R.id.modiftTabLayout)).getChildAt(0);
+        assertEquals(3, titles.getChildCount());
+        for (int i = 0; i < 3; i++) {
+            LocalDate d = LocalDate.now().plusDays(i);
+            assertEquals(WEEK[d.getDayOfWeek().getValue() - 1] + "(" + d.format(DateTimeFormatter.ofPattern("MM-dd")) + ")",
+                    ((TextView) ((ViewGroup) titles.getChildAt(i)).getChildAt(0)).getText().toString());
         }
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        SchedulingItenFragment page = SchedulingItenFragment.newInstance(day.getDate(), slots);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        RecyclerView grid = page.getView().findViewById(R.id.recyclerview);
-        await("the day's slots", () -> grid.getChildCount() == slots.size());
+        BusyHourBean.CommonListBean day = SchedulingPresenterTest.busyHours().getCommonList().get(0);
+        await("the day's slots", () -> grid.getChildCount() == day.getStartHour().size());
         assertEquals("闲", status(grid, 1));
         String time = day.getStartHour().get(1);
 
