@@ -145,6 +145,13 @@ public class MainActivityTest extends AppTestSupport {
             ShadowToast.reset();
         }
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // refused (the session is gone): 报警失败 after the server's message
+        backend.state().reset();
+        main.findViewById(R.id.baojing_tv).performClick();
+        await("the refusal", () -> "报警失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(List.of(), backend.state().list("alarms"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

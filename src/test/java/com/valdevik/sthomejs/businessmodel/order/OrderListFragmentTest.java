@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.valdevik.sthomejs.AppTestSupport;
 import com.valdevik.sthomejs.R;
+import com.valdevik.sthomejs.businessmodel.MainActivity;
 import com.valdevik.sthomejs.businessmodel.MainActivityTest;
 import com.valdevik.sthomejs.businessmodel.main_fragment.HomeFragmentTest;
 import com.valdevik.sthomejs.businessmodel.main_fragment.OrderFragment;
@@ -136,6 +137,17 @@ public class OrderListFragmentTest extends AppTestSupport {
         await("the set-out", () -> status("3001") == 2.5);
         await("the lists reloaded", () -> waiting.list.get(0).getStatus() == 2.5 && f.list.get(0).getStatus() == 2.5);
         assertEquals("已出发", text(row(waiting, "3001"), R.id.status_tv));
+    }
+
+    @Test
+    public void comingBackToTheOrdersTabReloadsItsLists() {
+        OrderFragment orders = ordersTab();
+        backend.state().find("orders", "id", "3001").put("status", 2.5);
+        MainActivity main = (MainActivity) orders.getActivity();
+        MainActivityTest.tab(main, R.id.tab01_lv);
+        assertEquals(2, orders.orderListFragment1.list.get(0).getStatus(), 0);
+        MainActivityTest.tab(main, R.id.tab04_lv);
+        await("the reload", () -> orders.orderListFragment1.list.get(0).getStatus() == 2.5);
     }
 
     @Test
