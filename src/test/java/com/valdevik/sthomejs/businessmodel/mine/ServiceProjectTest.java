@@ -58,14 +58,17 @@ public class ServiceProjectTest extends AppTestSupport {
         loginAs("1001");
         ActivityController<ServiceProjectActivity> controller = Robolectric.buildActivity(ServiceProjectActivity.class).setup();
         ServiceProjectActivity activity = controller.get();
-        await("the projects", () -> names(activity).equals(List.of("全身推拿", "足底按摩")));
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refresh);
+        // The screen loads on resume and again on its automatic refresh; both answers must be in
+        // before the backend changes, or the older one could land after the newer.
+        await("the projects", () -> !refresh.isRefreshing() && names(activity).equals(List.of("全身推拿", "足底按摩")));
         View first = row(activity, 0);
         assertEquals("198元 / 次", ((TextView) first.findViewById(R.id.number_tv)).getText().toString());
         assertEquals("60分钟", ((TextView) first.findViewById(R.id.time_tv)).getText().toString());
         assertEquals(3, ((android.view.ViewGroup) first.findViewById(R.id.flow)).getChildCount());
 
         backend.state().map("mechanicItems").put("1001", new ArrayList<>(List.of("3002")));
-        ((SmartRefreshLayout) activity.findViewById(R.id.refresh)).autoRefresh(); // pull to refresh
+        refresh.autoRefresh(); // pull to refresh
         await("the refreshed projects", () -> names(activity).equals(List.of("足底按摩")));
 
         click(activity.findViewById(R.id.right_text));
