@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
+import android.view.View;
 
 import com.valdevik.sthomejs.backend.BackendServer;
 import com.valdevik.sthomejs.base.BaseApplication;
@@ -62,6 +63,12 @@ public abstract class AppTestSupport {
      */
     @After
     public void finishMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks and runs what the click posted, such as ButterKnife re-enabling clicks. */
+    protected static void click(View view) {
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -48,12 +48,6 @@ public abstract class ProfileTestSupport extends AppTestSupport {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Clicks and lets the click debouncing settle. */
-    protected static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     protected static void grantPictures() {
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);

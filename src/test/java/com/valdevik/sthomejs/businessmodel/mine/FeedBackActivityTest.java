@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -42,11 +41,6 @@ public class FeedBackActivityTest extends AppTestSupport {
 
     private static boolean isAddTile(FeedBackActivity activity, int position) {
         return cell(activity, position).findViewById(R.id.delete_img).getVisibility() == View.GONE;
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the add tile and answers the picker with these files; returns the picker's intent. */

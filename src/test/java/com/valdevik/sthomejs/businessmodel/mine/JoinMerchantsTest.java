@@ -2,10 +2,8 @@ package com.valdevik.sthomejs.businessmodel.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -36,8 +34,7 @@ public class JoinMerchantsTest extends AppTestSupport {
     }
 
     private static void click(JoinMerchantsActivity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(activity.findViewById(id));
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -46,11 +45,6 @@ public class ServiceProjectTest extends AppTestSupport {
     private static boolean ticked(Activity activity, int position) {
         ImageView check = row(activity, position).findViewById(R.id.check_img);
         return shadowOf(check.getDrawable()).getCreatedFromResId() == R.mipmap.icon_check;
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

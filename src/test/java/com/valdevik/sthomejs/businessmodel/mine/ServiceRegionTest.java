@@ -30,8 +30,7 @@ public class ServiceRegionTest extends AppTestSupport {
     }
 
     private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(activity.findViewById(id));
     }
 
     @Test
