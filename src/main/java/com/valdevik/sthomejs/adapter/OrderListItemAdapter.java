@@ -40,9 +40,8 @@ public class OrderListItemAdapter extends BaseQuickAdapter<OrderListBean, BaseVi
         helper.setText(R.id.techician_name_tv, item.getMechanicName());
         helper.setText(R.id.message_name_tv, item.getMassageItemName());
         helper.setText(R.id.length_tv, "时长:" + item.getMassageItemLength());
-        // Both price fields show the item price, so the total equals the unit price.
         helper.setText(R.id.sing_money_tv, "¥" + item.getMassageItemPrice());
-        helper.setText(R.id.money_tv, "¥" + item.getMassageItemPrice());
+        helper.setText(R.id.money_tv, "¥" + item.getAmount());
 
         TextView textView = helper.getView(R.id.order_one_tv);
 

@@ -344,9 +344,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
         projectLengthTv.setText("时长:" + msg.getMassageItem().getLength());
 
         projectMoneyTv.setText("¥" + msg.getItemPrice());
-        // The quantity is always shown as 1, but the service amount below multiplies by
-        // getItemNumber.
-        projectNumTv.setText("x" + 1);
+        projectNumTv.setText("x" + msg.getItemNumber());
         serviceMoneyTv.setText("¥" + msg.getItemPrice() * msg.getItemNumber());
         totalMoneyTv.setText("¥" + msg.getPaidAmount());
         userNameTv.setText(msg.getName());

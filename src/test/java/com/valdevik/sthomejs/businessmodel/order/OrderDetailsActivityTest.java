@@ -135,6 +135,10 @@ public class OrderDetailsActivityTest extends AppTestSupport {
         OrderListFragment list = OrderListFragmentTest.open(2);
         OrderDetailsActivity a = open("3001");
         assertEquals("技师已接单", shown(a, R.id.status_tv));
+        // 2 × ¥60
+        assertEquals("¥60.0", shown(a, R.id.project_money_tv));
+        assertEquals("x2", shown(a, R.id.project_num_tv));
+        assertEquals("¥120.0", shown(a, R.id.service_money_tv));
         assertEquals("去开工", shown(a, R.id.order_btn_2));
         actAndConfirm(a);
         await("the screen to close", a::isFinishing);

@@ -111,7 +111,9 @@ public class OrderListFragmentTest extends AppTestSupport {
         assertEquals("日常保洁", text(first, R.id.message_name_tv));
         assertEquals("张师傅", text(first, R.id.techician_name_tv));
         assertEquals("时长:120", text(first, R.id.length_tv));
-        assertEquals("¥60.0", text(first, R.id.money_tv));
+        // 2 × ¥60: the unit price beside the item, the order's amount at the foot
+        assertEquals("¥60.0", text(first, R.id.sing_money_tv));
+        assertEquals("¥120.0", text(first, R.id.money_tv));
         assertEquals("待出发", text(first, R.id.status_tv));
         assertEquals("去开工", text(first, R.id.order_one_tv));
 
