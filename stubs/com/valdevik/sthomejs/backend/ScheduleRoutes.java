@@ -15,8 +15,6 @@ import java.util.Map;
  */
 final class ScheduleRoutes {
     static final String[] WEEK = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
-    /** The Scheduling tab shows today and the next two days. */
-    static final int DAYS = 3;
 
     private ScheduleRoutes() {
     }
@@ -59,7 +57,7 @@ final class ScheduleRoutes {
             if (req.method().equals("POST")) {
                 String date = req.str("date");
                 boolean coming = false;
-                for (int i = 0; i < DAYS; i++) coming |= LocalDate.now().plusDays(i).toString().equals(date);
+                for (int i = 0; i < days(st); i++) coming |= LocalDate.now().plusDays(i).toString().equals(date);
                 if (!coming) throw new ApiError("日期不在排班范围内");
                 List<String> times = times(req.params().get("startTime"));
                 if (!hours(st, uid, LocalDate.parse(date)).containsAll(times)) throw new ApiError("该时段不在服务时间内");
@@ -71,7 +69,7 @@ final class ScheduleRoutes {
             }
             List<Map<String, Object>> common = new ArrayList<>();
             List<Map<String, Object>> custom = new ArrayList<>();
-            for (int i = 0; i < DAYS; i++) {
+            for (int i = 0; i < days(st); i++) {
                 LocalDate d = LocalDate.now().plusDays(i);
                 Map<String, Object> day = entry("date", d.toString(), "weekLabel", WEEK[d.getDayOfWeek().getValue() - 1]);
                 day.put("startHour", hours(st, uid, d));
@@ -81,6 +79,11 @@ final class ScheduleRoutes {
             }
             return entry("commonList", common, "customList", custom);
         });
+    }
+
+    /** The coming days served: today and the following ones, "scheduleDays" in all (3 as seeded). */
+    private static int days(State st) {
+        return ((Number) st.get("scheduleDays")).intValue();
     }
 
     /** The technician's saved hours for the weekday of {@code date}; empty when that weekday has none. */

@@ -102,6 +102,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         // unbinder is set in the final onCreate, so it is non-null here unless onCreate threw
         // before binding.
         unbinder.unbind();
+        getAppInstance().removeActivity(this, 0);
         if (mPresenter != null) {
             mPresenter.detachView();
         }

@@ -54,8 +54,8 @@ public class BaseApplication extends Application {
     public static int screenHeight;
     public static float screenDensity;
     /**
-     * Static and shared by all activities. BaseActivity adds itself in onCreate, but nothing shown
-     * removes a destroyed activity, so entries stay until removeActivity() clears the list.
+     * Static and shared by all activities. BaseActivity adds itself in onCreate and removes itself
+     * in onDestroy; removeActivity() finishes and clears them all.
      */
     public static List<Activity> activityList = new LinkedList<>();
     public static String CITY = ""; // 定位到的城市

@@ -317,9 +317,8 @@ public class MainActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SetServiceTimeSucessEventBus eventBus) {
         if (eventBus != null) {
-            if (eventBus.isSucess()) {
-                // Assumes the scheduling tab has been opened; if technicianFragment was never
-                // created this throws a NullPointerException.
+            // A scheduling tab not opened yet has nothing to refresh; it loads when first shown.
+            if (eventBus.isSucess() && technicianFragment != null) {
                 technicianFragment.setRefresh();
             }
         }
@@ -328,8 +327,8 @@ public class MainActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OrderSucessEventBus eventBus) {
         if (eventBus != null) {
-            if (eventBus.isSucess()) {
-                // Same precondition: orderFragment is only set once the order tab has been shown.
+            // Likewise orderFragment is only set once the order tab has been shown.
+            if (eventBus.isSucess() && orderFragment != null) {
                 orderFragment.setRefreshData();
             }
         }

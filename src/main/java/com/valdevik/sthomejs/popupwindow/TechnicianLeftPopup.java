@@ -97,9 +97,19 @@ public class TechnicianLeftPopup extends BasePopup {
         this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         this.setFocusable(true);
-        // An outside tap or back key dismiss does not go through these listeners, so the arrow
-        // stays pointing down in that case.
         this.setOutsideTouchable(true);
+        // An outside tap or the back key dismisses without the listeners above, so the arrow is
+        // also turned back up here.
+        this.setOnDismissListener(new OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                if (typeFlag == 0) {
+                    TechnicianLeftPopup.this.leftImage.setImageResource(R.mipmap.pull_up);
+                } else if (typeFlag == 1) {
+                    TechnicianLeftPopup.this.rightImage.setImageResource(R.mipmap.pull_up);
+                }
+            }
+        });
         this.setContentView(mMenuView);
     }
 

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.valdevik.sthomejs.AppTestSupport;
 import com.valdevik.sthomejs.R;
 import com.valdevik.sthomejs.adapter.CustomFragmentPagerAdapter;
+import com.valdevik.sthomejs.bean.eventbus.OrderSucessEventBus;
 import com.valdevik.sthomejs.businessmodel.main_fragment.CenterFragment;
 import com.valdevik.sthomejs.businessmodel.main_fragment.HomeFragment;
 import com.valdevik.sthomejs.businessmodel.main_fragment.MineFragment;
@@ -31,6 +32,9 @@ import com.valdevik.sthomejs.businessmodel.mine.ServiceTimeActivity;
 import com.valdevik.sthomejs.businessmodel.mine.ServiceTimeActivityTest;
 import com.valdevik.sthomejs.config.Constants;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -39,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -169,6 +174,33 @@ public class MainActivityTest extends AppTestSupport {
         ServiceTimeActivityTest.tap(hours, R.id.clear_lv);
         ServiceTimeActivityTest.submit(hours);
         await("today's page emptied", () -> today.getAdapter().getItemCount() == 0);
+    }
+
+    /** The subscribers whose handler threw; EventBus catches and logs what they throw. */
+    public static class Faults {
+        final List<Object> subscribers = new ArrayList<>();
+
+        @Subscribe
+        public void on(SubscriberExceptionEvent e) {
+            subscribers.add(e.causingSubscriber);
+        }
+    }
+
+    @Test
+    public void savedHoursAndChangedOrdersBeforeTheirTabsWereOpenedAreNoFault() {
+        loginAs("1001");
+        MainActivity main = open();
+        Faults faults = new Faults();
+        EventBus.getDefault().register(faults);
+        try {
+            ServiceTimeActivityTest.submit(ServiceTimeActivityTest.open());
+            OrderSucessEventBus changed = new OrderSucessEventBus();
+            changed.setSucess(true);
+            EventBus.getDefault().post(changed);
+        } finally {
+            EventBus.getDefault().unregister(faults);
+        }
+        assertFalse(faults.subscribers.contains(main));
     }
 
     @Test

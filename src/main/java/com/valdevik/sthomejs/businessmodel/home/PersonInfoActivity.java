@@ -226,6 +226,13 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A prompt still queued must not show on the closed screen.
+        popupHandler.removeMessages(0);
+    }
+
+    @Override
     protected PersonInfoPresenter onCreatePresenter() {
         return new PersonInfoPresenter(mContext);
     }
@@ -254,8 +261,8 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
                  */
             case R.id.technical_title_lv:
                 // The title picker stays unavailable until the job_title dictionary request has
-                // succeeded.
-                if (listByTypeBeanList != null) {
+                // succeeded, and, like the other rows, without a user.
+                if (listByTypeBeanList != null && userBean != null) {
                     ActionMoneyList(listByTypeBeanList);
                 }
 
@@ -414,7 +421,10 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
                         && options2Items.get(options1).size() > 0
                         ? options2Items.get(options1).get(options2)
                         : "";
-
+                // A province without cities has no city to set.
+                if (options2Items.size() == 0 || options2Items.get(options1).size() == 0) {
+                    return;
+                }
                 // This relies on options1Items and options2Items being built from cityDataBean in
                 // the same order, so the picker indexes also index the bean tree.
                 CityBean.DataBean.ChildrenBeanX.ChildrenBean childrenBean
@@ -499,7 +509,7 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
             @Override
             public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // jobTitle is stored just for onSetJobTitleSuccess to display, so the label
-                // changes only after the server confirms. userBean is not checked for null here.
+                // changes only after the server confirms. The row opens this only with a userBean.
                 mPresenter.onSetjobTitle(parame[position],userBean.getId());
                 jobTitle = parame[position];
                 actionSheetDialog.dismiss();

@@ -192,10 +192,16 @@ public class SchedulingFragment extends BaseFragment<SchedulingPresenter> implem
                 }
 
             }
-            // This relies on the first response having created all three pages.
-            schedulingItenFragment1.setRefresh(allListTimeBean1);
-            schedulingItenFragment2.setRefresh(allListTimeBean2);
-            schedulingItenFragment3.setRefresh(allListTimeBean3);
+            // Only the pages that the first response created are refreshed.
+            if (schedulingItenFragment1 != null) {
+                schedulingItenFragment1.setRefresh(allListTimeBean1);
+            }
+            if (schedulingItenFragment2 != null) {
+                schedulingItenFragment2.setRefresh(allListTimeBean2);
+            }
+            if (schedulingItenFragment3 != null) {
+                schedulingItenFragment3.setRefresh(allListTimeBean3);
+            }
         }
     }
 

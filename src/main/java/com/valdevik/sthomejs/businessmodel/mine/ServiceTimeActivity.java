@@ -88,8 +88,7 @@ public class ServiceTimeActivity extends BaseActivity<ServiceTimePresenter> impl
         String accountId = BaseApplication.mSharedPrefConfigUtil.getString("id ", "");
         initTitle(true, true, mContext.getResources().getString(R.string.mine_servicetime_text01));
         loadingDialog = LoadingDialog.getInstance(mContext);
-        // The dialog stays up until onServiceTimeSuccess dismisses it. A failed load does not
-        // close it here, because onFail only handles the submit dialog.
+        // The dialog stays up until onServiceTimeSuccess or onFail dismisses it.
         loadingDialog.show();
         // The pages are built only in the success callback. Until then all fragment fields are
         // null and the buttons act on nothing.
@@ -705,13 +704,16 @@ public class ServiceTimeActivity extends BaseActivity<ServiceTimePresenter> impl
     }
 
     /**
-     * Only the submit dialog is closed. The screen stays open with the user's selections kept, so
-     * the submit can be tried again.
+     * The submit dialog and a failed load's dialog are closed. The screen stays open with the
+     * user's selections kept, so the submit can be tried again.
      */
     @Override
     public void onFail() {
         if (dialog != null) {
             dialog.dismiss();
+        }
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
         }
     }
 }

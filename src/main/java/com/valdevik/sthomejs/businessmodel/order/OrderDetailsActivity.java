@@ -413,8 +413,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
         countDownTimer = new CountDownTimer(1000 * countDown, 1000) {
             @Override
             public void onTick(long l) {
-                // Ticks can arrive after the views are unbound, so every view access is
-                // null-checked.
+                // The timer is cancelled at destroy; every view access is still null-checked.
                 if (countDownTv != null) {
                     countDownTv.setText(DateUtils.getMinuteString(l) + "");
                 }
@@ -430,6 +429,14 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
         };
         countDownTimer.start();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     @Override

@@ -27,7 +27,7 @@ public class JoinMerchantsPresenter extends BasePresenter<JoinMerchantsContract.
     }
 
     /**
-     * Joins a merchant using the given code, sent under the key "param".
+     * Joins a merchant using the given code, sent under the key "param"; any failure calls onFail.
      */
     @Override
     public void onJoin(String adminCode) {
@@ -36,11 +36,13 @@ public class JoinMerchantsPresenter extends BasePresenter<JoinMerchantsContract.
         map.put("param", adminCode);
         RetrofitClient.getInstance(mContext).
                 createBaseApi().post(UrlAddress.JOINMERCHANT, map, new BaseSubscriber<BaseResponse>(mContext) {
-            // Transport errors here only print the trace; the view is not told, unlike onSecede.
             @Override
             public void onError(ExceptionHandle.ResponeThrowable e) {
                 if (e != null) {
                     e.printStackTrace();
+                }
+                if (mView != null) {
+                    mView.onFail();
                 }
             }
 

@@ -42,15 +42,15 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsContract.or
     public void onGetDetailsData(String orderID) {
         Map<String, Object> map = new HashMap<>();
         map.put("id", orderID);
-        // A network error here is only logged and the view is not told, so a screen waiting on
-        // this call gets no reply.
         RetrofitClient.getInstance(mContext).createBaseApi().get(UrlAddress.ORDERORDER,map, new BaseSubscriber<BaseResponse>(mContext) {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable e) {
                 if (e != null) {
                     e.printStackTrace();
                 }
-
+                if (mView != null) {
+                    mView.onFail(0);
+                }
             }
 
             @Override
@@ -82,8 +82,6 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsContract.or
         map.put("gps", latitude + "");
         map.put("servicePhoto", url + "");
 
-        // On a network error this call only logs and does not call onFail(1), unlike a rejected
-        // reply.
         RetrofitClient.getInstance(mContext).createBaseApi().post(UrlAddress.ORDERSTART, map, new BaseSubscriber<BaseResponse>(mContext) {
 
             @Override
@@ -91,7 +89,9 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsContract.or
                 if (e != null) {
                     e.printStackTrace();
                 }
-
+                if (mView != null) {
+                    mView.onFail(1);
+                }
             }
 
             @Override
@@ -116,14 +116,15 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsContract.or
         Map<String, Object> map = new HashMap<>();
         map.put("id", orderID + "");
 
-        // Network errors are logged only; onFail(2) comes only from a reply the server rejects.
         RetrofitClient.getInstance(mContext).createBaseApi().post(UrlAddress.ORDERDELETE, map, new BaseSubscriber<BaseResponse>(mContext) {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable e) {
                 if (e != null) {
                     e.printStackTrace();
                 }
-
+                if (mView != null) {
+                    mView.onFail(2);
+                }
             }
 
             @Override

@@ -32,6 +32,8 @@ public class SchedulingItenFragment extends BaseFragment<SchedulingItemPresenter
     SchedulingTimeItemAdapter adapter;
 
     String merchantId, date;
+    /** The slot of the last tap, whose flag onFail puts back. */
+    TimeBean tapped;
 
     List<TimeBean> allListTimeBean = new ArrayList<>();
 
@@ -80,8 +82,8 @@ public class SchedulingItenFragment extends BaseFragment<SchedulingItemPresenter
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
                 TimeBean timeBean = allListTimeBean.get(position);
-                // The flag is flipped locally before the request, and it is not reverted when
-                // onFail is called.
+                // The flag is flipped locally before the request; onFail flips it back.
+                tapped = timeBean;
                 if (timeBean.isBusyFlag()) {
                     timeBean.setBusyFlag(false);
                 } else {
@@ -104,7 +106,9 @@ public class SchedulingItenFragment extends BaseFragment<SchedulingItemPresenter
 
     @Override
     public void onFail() {
-
+        if (tapped != null) {
+            tapped.setBusyFlag(!tapped.isBusyFlag());
+        }
     }
 
     /**
@@ -119,6 +123,7 @@ public class SchedulingItenFragment extends BaseFragment<SchedulingItemPresenter
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, final int position) {
                 TimeBean timeBean = allListTime.get(position);
+                tapped = timeBean;
                 if (timeBean.isBusyFlag()) {
                     timeBean.setBusyFlag(false);
                 } else {

@@ -1,11 +1,14 @@
 package com.valdevik.sthomejs.businessmodel.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -19,7 +22,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class PersonInfoActivityTest extends ProfileTestSupport {
 
@@ -76,6 +82,13 @@ public class PersonInfoActivityTest extends ProfileTestSupport {
         await("the prompt", () -> shadowOf(app()).getLatestPopupWindow() != prompt);
         click(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.cancel_tv));
         assertTrue(b.isFinishing());
+
+        // a screen left within the second shows no prompt
+        PopupWindow last = shadowOf(app()).getLatestPopupWindow();
+        Robolectric.buildActivity(PersonInfoActivity.class, fromHome().setClass(app(), PersonInfoActivity.class))
+                .setup().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertSame(last, shadowOf(app()).getLatestPopupWindow());
     }
 
     @Test
@@ -100,6 +113,12 @@ public class PersonInfoActivityTest extends ProfileTestSupport {
 
     @Test
     public void aJobTitlePickedFromTheSheetIsSavedAndShown() {
+        // a screen opened without the technician offers no titles
+        PersonInfoActivity none = open(PersonInfoActivity.class, new Intent());
+        await("the job titles", () -> none.listByTypeBeanList != null);
+        click(none.technicalTitleLv);
+        assertNull(ShadowDialog.getLatestDialog());
+
         PersonInfoActivity a = open(PersonInfoActivity.class, fromHome());
         await("the job titles", () -> a.listByTypeBeanList != null);
         click(a.technicalTitleLv);
@@ -110,9 +129,19 @@ public class PersonInfoActivityTest extends ProfileTestSupport {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void aCityPickedFromTheProvincesIsSavedAndShown() {
+        ((List<Map<String, Object>>) backend.state().list("areas").get(0).get("children"))
+                .add(new HashMap<>(Map.of("id", "810000", "name", "香港特别行政区")));
         PersonInfoActivity a = open(PersonInfoActivity.class, fromHome());
-        await("the areas", () -> a.options1Items.size() == 3);
+        await("the areas", () -> a.options1Items.size() == 4);
+        // a province without cities has no city to set
+        click(a.findViewById(R.id.city_rl));
+        View none = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        pickItem(find(none, ListView.class).get(0), 3);
+        click(text(none, "确定"));
+        assertEquals("", user().get("areaName"));
+
         click(a.findViewById(R.id.city_rl));
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         List<ListView> lists = find(picker, ListView.class);

@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.valdevik.sthomejs.AppTestSupport;
 import com.valdevik.sthomejs.R;
+import com.valdevik.sthomejs.base.BaseApplication;
 import com.valdevik.sthomejs.bean.UserBean;
 import com.valdevik.sthomejs.businessmodel.MainActivity;
 import com.valdevik.sthomejs.businessmodel.home.PersonInfoActivity;
@@ -143,6 +144,7 @@ public class HomeFragmentTest extends AppTestSupport {
                 && "位置更新成功".equals(ShadowToast.getTextOfLatestToast()));
 
         c.pause().stop().destroy();
+        assertFalse("the closed screen is let go", BaseApplication.activityList.contains(c.get()));
         Constants.POSITIONNAME = "离开后";
         idleUntil(t0 + 241_000);
         await("no report from the closed screen", () -> false, 500);

@@ -18,11 +18,13 @@ import com.valdevik.sthomejs.AppTestSupport;
 import com.valdevik.sthomejs.R;
 import com.valdevik.sthomejs.adapter.CustomFragmentPagerAdapter;
 import com.valdevik.sthomejs.bean.eventbus.SetServiceTimeSucessEventBus;
+import com.valdevik.sthomejs.net.UrlAddress;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -157,6 +159,20 @@ public class ServiceTimeActivityTest extends AppTestSupport {
         assertEquals(WEEKDAY, chosen(again));
         tab(again, "周日");
         assertEquals(List.of(), chosen(again));
+    }
+
+    @Test
+    public void aFailedLoadClosesTheLoadingDialog() {
+        loginAs("1001");
+        String hours = UrlAddress.SERVICEHOUR;
+        UrlAddress.SERVICEHOUR = "http://127.0.0.1:1/api/user/servicehour"; // the server cannot be reached
+        try {
+            Intent intent = new Intent(app(), ServiceTimeActivity.class).putExtra("mechantId", "2001");
+            Robolectric.buildActivity(ServiceTimeActivity.class, intent).setup();
+            await("the failure to close it", () -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            UrlAddress.SERVICEHOUR = hours;
+        }
     }
 
     @Test

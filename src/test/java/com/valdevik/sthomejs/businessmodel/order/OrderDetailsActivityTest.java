@@ -177,6 +177,15 @@ public class OrderDetailsActivityTest extends AppTestSupport {
     public void deletingAFinishedOrderRemovesIt() {
         OrderDetailsActivity a = open("3005");
         assertEquals("删除订单", shown(a, R.id.order_btn_2));
+        String delete = UrlAddress.ORDERDELETE;
+        UrlAddress.ORDERDELETE = "http://127.0.0.1:1/api/order/delete"; // the server cannot be reached
+        try {
+            actAndConfirm(a);
+            await("the failure to close the dialog", () -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            UrlAddress.ORDERDELETE = delete;
+        }
+        assertFalse(a.isFinishing());
         actAndConfirm(a);
         await("the screen to close", a::isFinishing);
         assertNull(backend.state().find("orders", "id", "3005"));
@@ -244,7 +253,7 @@ public class OrderDetailsActivityTest extends AppTestSupport {
     }
 
     @Test
-    public void aFailedUploadLeavesTheOrderWhereItWas() throws Exception {
+    public void aFailedUploadOrStartLeavesTheOrderWhereItWas() throws Exception {
         OrderDetailsActivity a = open("3003");
         File photo = confirmAndCapture(a);
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(photo));
@@ -255,6 +264,17 @@ public class OrderDetailsActivityTest extends AppTestSupport {
             await("the upload to fail", () -> a.dialog != null && !ShadowDialog.getLatestDialog().isShowing());
         } finally {
             UrlAddress.UPLOAD = upload;
+        }
+        // the photo goes up, but the start cannot reach the server
+        photo = confirmAndCapture(a);
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(photo));
+        String start = UrlAddress.ORDERSTART;
+        UrlAddress.ORDERSTART = "http://127.0.0.1:1/api/order/start";
+        try {
+            shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+            await("the start to fail", () -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            UrlAddress.ORDERSTART = start;
         }
         assertFalse(a.isFinishing());
         assertEquals(2.6, status("3003"), 0);

@@ -1,7 +1,9 @@
 package com.valdevik.sthomejs.businessmodel.scheduling;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +16,7 @@ import com.valdevik.sthomejs.businessmodel.main_fragment.SchedulingFragment;
 import com.valdevik.sthomejs.businessmodel.presenter.SchedulingPresenterTest;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -61,5 +64,27 @@ public class SchedulingItenFragmentTest extends AppTestSupport {
         await("the slot freed", () -> status(grid, 1).equals("闲"));
         assertEquals(List.of(), busy(day.getDate()));
         assertEquals(List.of(), SchedulingPresenterTest.busyHours().getCustomList());
+
+        // refused while the day's hours are gone: the slot stays free, so the next tap marks it
+        Object hours = backend.state().map("serviceHours").remove("1001");
+        grid.getChildAt(1).performClick();
+        await("the refusal", () -> "该时段不在服务时间内".equals(ShadowToast.getTextOfLatestToast()));
+        backend.state().map("serviceHours").put("1001", hours);
+        grid.getChildAt(1).performClick();
+        await("the slot marked busy", () -> status(grid, 1).equals("忙"));
+        assertEquals(List.of(time), busy(day.getDate()));
+    }
+
+    @Test
+    public void aRefreshAfterAnAnswerOfTwoDaysRefreshesThoseTwo() {
+        loginAs("1001");
+        backend.state().put("scheduleDays", 2);
+        SchedulingFragment scheduling = MainActivityTest.tab(MainActivityTest.open(), R.id.tab02_lv);
+        RecyclerView tomorrow = MainActivityTest.page(scheduling, 1);
+        assertEquals(2, ((ViewPager) scheduling.getView().findViewById(R.id.tran_vp)).getAdapter().getCount());
+        RecyclerView.Adapter<?> shown = tomorrow.getAdapter();
+
+        scheduling.onSuccess(SchedulingPresenterTest.busyHours()); // the refresh's answer
+        assertNotSame(shown, tomorrow.getAdapter());
     }
 }
