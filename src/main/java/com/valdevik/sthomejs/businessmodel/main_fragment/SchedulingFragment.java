@@ -55,7 +55,7 @@ public class SchedulingFragment extends BaseFragment<SchedulingPresenter> implem
 
     @Override
     protected void updateViews() {
-        // The dialog is dismissed only when the first response builds the pager.
+        // The dialog is dismissed when the first response builds the pager, or when it fails.
         loadingDialog = LoadingDialog.getInstance(mContext);
         loadingDialog.show();
         mPresenter.onGetData();
@@ -207,7 +207,9 @@ public class SchedulingFragment extends BaseFragment<SchedulingPresenter> implem
 
     @Override
     public void onFail() {
-
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
     }
 
     /**

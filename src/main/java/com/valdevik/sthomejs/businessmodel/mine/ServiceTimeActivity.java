@@ -116,6 +116,11 @@ public class ServiceTimeActivity extends BaseActivity<ServiceTimePresenter> impl
 
     @OnClick({R.id.clear_lv, R.id.select_lv, R.id.peizhi_lv, R.id.add_tv})
     public void onViewClicked(View view) {
+        // Until the hours have loaded there are no pages: 批量设置 would read a missing page and a
+        // save would send an empty week, so the buttons act on nothing.
+        if (serviceTimeBean2 == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.clear_lv:
                 // Batch mode applies the clear to every created page. Per-cell mode touches only

@@ -139,7 +139,7 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements O
             @Override
             public void onLoadmore(@NonNull RefreshLayout refreshlayout) {
                 // Advances by one page before requesting, e.g. after two load-more pulls skip is 2
-                // × Constants.SIZE; onFail steps back a page that failed.
+                // × Constants.SIZE.
                 skip += Constants.SIZE;
                 if (type == -1) {
                     mPresenter.onOrderListData(skip, "");
@@ -293,8 +293,6 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements O
                 refresh.finishRefresh();
             } else {
                 refresh.finishLoadmore();
-                // The failed page is asked for again on the next pull.
-                skip -= Constants.SIZE;
             }
         }
     }

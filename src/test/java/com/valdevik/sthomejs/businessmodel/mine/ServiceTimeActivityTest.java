@@ -162,17 +162,24 @@ public class ServiceTimeActivityTest extends AppTestSupport {
     }
 
     @Test
-    public void aFailedLoadClosesTheLoadingDialog() {
+    public void aFailedLoadClosesTheLoadingDialogAndLeavesTheSavedHours() {
         loginAs("1001");
         String hours = UrlAddress.SERVICEHOUR;
         UrlAddress.SERVICEHOUR = "http://127.0.0.1:1/api/user/servicehour"; // the server cannot be reached
+        ServiceTimeActivity activity;
         try {
             Intent intent = new Intent(app(), ServiceTimeActivity.class).putExtra("mechantId", "2001");
-            Robolectric.buildActivity(ServiceTimeActivity.class, intent).setup();
+            activity = Robolectric.buildActivity(ServiceTimeActivity.class, intent).setup().get();
             await("the failure to close it", () -> !ShadowDialog.getLatestDialog().isShowing());
         } finally {
             UrlAddress.SERVICEHOUR = hours;
         }
+        // with no pages, batch mode and a save do nothing
+        tap(activity, R.id.peizhi_lv);
+        tap(activity, R.id.add_tv);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        await("no save", () -> false, 300);
+        assertEquals(WEEKDAY, saved("周一"));
     }
 
     @Test

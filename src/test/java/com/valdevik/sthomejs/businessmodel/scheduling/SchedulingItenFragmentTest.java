@@ -11,11 +11,14 @@ import android.widget.TextView;
 import com.valdevik.sthomejs.AppTestSupport;
 import com.valdevik.sthomejs.R;
 import com.valdevik.sthomejs.bean.BusyHourBean;
+import com.valdevik.sthomejs.businessmodel.MainActivity;
 import com.valdevik.sthomejs.businessmodel.MainActivityTest;
 import com.valdevik.sthomejs.businessmodel.main_fragment.SchedulingFragment;
 import com.valdevik.sthomejs.businessmodel.presenter.SchedulingPresenterTest;
+import com.valdevik.sthomejs.net.UrlAddress;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -86,5 +89,19 @@ public class SchedulingItenFragmentTest extends AppTestSupport {
 
         scheduling.onSuccess(SchedulingPresenterTest.busyHours()); // the refresh's answer
         assertNotSame(shown, tomorrow.getAdapter());
+    }
+
+    @Test
+    public void aFailedLoadClosesTheLoadingDialog() {
+        loginAs("1001");
+        MainActivity main = MainActivityTest.open();
+        String busyHours = UrlAddress.BUSYHOUR;
+        UrlAddress.BUSYHOUR = "http://127.0.0.1:1/api/user/busyhour"; // the server cannot be reached
+        try {
+            MainActivityTest.tab(main, R.id.tab02_lv);
+            await("the failure to close it", () -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            UrlAddress.BUSYHOUR = busyHours;
+        }
     }
 }
