@@ -417,14 +417,11 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                String tx = options2Items.size() > 0
-                        && options2Items.get(options1).size() > 0
-                        ? options2Items.get(options1).get(options2)
-                        : "";
                 // A province without cities has no city to set.
                 if (options2Items.size() == 0 || options2Items.get(options1).size() == 0) {
                     return;
                 }
+                String tx = options2Items.get(options1).get(options2);
                 // This relies on options1Items and options2Items being built from cityDataBean in
                 // the same order, so the picker indexes also index the bean tree.
                 CityBean.DataBean.ChildrenBeanX.ChildrenBean childrenBean
