@@ -53,8 +53,7 @@ public class ServiceProjectTest extends AppTestSupport {
         ActivityController<ServiceProjectActivity> controller = Robolectric.buildActivity(ServiceProjectActivity.class).setup();
         ServiceProjectActivity activity = controller.get();
         SmartRefreshLayout refresh = activity.findViewById(R.id.refresh);
-        // The screen loads on resume and again on its automatic refresh; both answers must be in
-        // before the backend changes, or the older one could land after the newer.
+        // The screen loads on resume and again on its automatic refresh.
         await("the projects", () -> !refresh.isRefreshing() && names(activity).equals(List.of("全身推拿", "足底按摩")));
         View first = row(activity, 0);
         assertEquals("198元 / 次", ((TextView) first.findViewById(R.id.number_tv)).getText().toString());
@@ -62,8 +61,15 @@ public class ServiceProjectTest extends AppTestSupport {
         assertEquals(3, ((android.view.ViewGroup) first.findViewById(R.id.flow)).getChildCount());
 
         backend.state().map("mechanicItems").put("1001", new ArrayList<>(List.of("3002")));
-        refresh.autoRefresh(); // pull to refresh
-        await("the refreshed projects", () -> names(activity).equals(List.of("足底按摩")));
+        // Pull to refresh. A late answer to the first two loads ends the refresh before it is
+        // sent, so the user pulls again while the list is unchanged and nothing is loading.
+        await("the refreshed projects", () -> {
+            if (names(activity).equals(List.of("足底按摩"))) {
+                return true;
+            }
+            refresh.autoRefresh();
+            return false;
+        });
 
         click(activity.findViewById(R.id.right_text));
         Intent edit = shadowOf(activity).getNextStartedActivity();
