@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.valdevik.sthomejs.backend.BackendServer;
@@ -70,6 +71,13 @@ public abstract class AppTestSupport {
     protected static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row view at this position, once the list has laid it out. */
+    protected static View row(View recyclerView, int position) {
+        RecyclerView list = (RecyclerView) recyclerView;
+        await("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     protected static Application app() {

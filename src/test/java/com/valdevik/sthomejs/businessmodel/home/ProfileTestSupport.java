@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -102,13 +101,6 @@ public abstract class ProfileTestSupport extends AppTestSupport {
             }
         }
         throw new AssertionError("no text " + text);
-    }
-
-    /** The row view at this position, once the list has laid it out. */
-    protected static View row(View recyclerView, int position) {
-        RecyclerView list = (RecyclerView) recyclerView;
-        await("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Picks an item of a dialog's list. */

@@ -29,10 +29,7 @@ import java.util.List;
 public class FeedBackActivityTest extends AppTestSupport {
 
     private static View cell(FeedBackActivity activity, int position) {
-        RecyclerView grid = activity.findViewById(R.id.recyclerview);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 2000);
-        return grid.findViewHolderForAdapterPosition(position).itemView;
+        return row(activity.findViewById(R.id.recyclerview), position);
     }
 
     private static int cells(FeedBackActivity activity) {

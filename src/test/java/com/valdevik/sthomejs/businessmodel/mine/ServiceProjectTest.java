@@ -26,10 +26,7 @@ import java.util.List;
 public class ServiceProjectTest extends AppTestSupport {
 
     private static View row(Activity activity, int position) {
-        RecyclerView list = activity.findViewById(R.id.recyclerview);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return row(activity.findViewById(R.id.recyclerview), position);
     }
 
     /** The names of the rows shown, in order. */

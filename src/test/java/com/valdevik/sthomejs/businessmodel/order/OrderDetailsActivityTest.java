@@ -1,6 +1,5 @@
 package com.valdevik.sthomejs.businessmodel.order;
 
-import static com.valdevik.sthomejs.businessmodel.order.OrderListFragmentTest.row;
 import static com.valdevik.sthomejs.businessmodel.order.OrderListFragmentTest.status;
 import static com.valdevik.sthomejs.businessmodel.order.OrderListFragmentTest.text;
 import static org.junit.Assert.assertEquals;
@@ -149,7 +148,7 @@ public class OrderDetailsActivityTest extends AppTestSupport {
 
         list.onRefreshData();
         await("the list to reload", () -> list.list.get(0).getStatus() == 2.5);
-        assertEquals("已出发", text(row(list, "3001"), R.id.status_tv));
+        assertEquals("已出发", text(OrderListFragmentTest.row(list, "3001"), R.id.status_tv));
         OrderDetailsActivity again = open("3001");
         assertEquals("技师已出发", shown(again, R.id.status_tv));
         assertEquals("到达现场", shown(again, R.id.order_btn_2));

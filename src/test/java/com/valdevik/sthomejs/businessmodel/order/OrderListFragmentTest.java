@@ -67,8 +67,7 @@ public class OrderListFragmentTest extends AppTestSupport {
     static View row(OrderListFragment f, String id) {
         int pos = ids(f).indexOf(id);
         f.recyclerview.scrollToPosition(pos);
-        await("row " + id, () -> f.recyclerview.findViewHolderForAdapterPosition(pos) != null);
-        return f.recyclerview.findViewHolderForAdapterPosition(pos).itemView;
+        return row(f.recyclerview, pos);
     }
 
     static String text(View row, int id) {
