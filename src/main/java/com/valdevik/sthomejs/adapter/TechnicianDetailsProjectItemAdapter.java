@@ -39,8 +39,8 @@ public class TechnicianDetailsProjectItemAdapter extends BaseQuickAdapter<Techni
         // A new layout manager and adapter are made on every bind, replacing the old ones in the
         // recycled view.
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
-        TechnicianItemItemAdapter plotTypeItemAdapter = new TechnicianItemItemAdapter(getList(), mContext);
-        recyclerView.setAdapter(plotTypeItemAdapter);
+        TechnicianItemItemAdapter adapter = new TechnicianItemItemAdapter(getList(), mContext);
+        recyclerView.setAdapter(adapter);
     }
 
     /**

@@ -32,30 +32,30 @@ public interface OrderContract {
     interface orderPresenter extends BaseContract.BasePresenter<orderView> {
 
         /**
-         * Requests one page of orders for the given store id. The page is an int.
+         * Requests one page of orders starting at offset skip, filtered by status (an empty string
+         * for all).
          */
-        void onOrderListData(int page, String storeId);
+        void onOrderListData(int skip, String status);
 
         /**
-         * This action and the three below are each keyed only by a string parameter named
-         * auditStatus.
+         * This action, onStartSetOut and onArrive are each keyed only by the order id.
          */
-        void onDelOrder(String auditStatus);
+        void onDelOrder(String id);
 
         /**
-         * Takes a single compressed path, yet the success callback delivers a list of URL strings.
+         * Takes the path of a single photo, which the presenter compresses, yet the success callback
+         * delivers a list of URL strings.
          */
-        void onUploadImage(String compressedPath);
+        void onUploadImage(String path);
 
-        void onStartSetOut(String auditStatus);
+        void onStartSetOut(String id);
 
-        void onArrive(String auditStatus);
+        void onArrive(String id);
 
         /**
-         * Start service also carries two URL strings, for pause and closure buttons.
+         * Start service also carries the position as "lng,lat" and the uploaded photo's URL.
          */
-        void onStartService(String auditStatus, String pauseButtonUrl,
-                            String closureButtonUrl);
+        void onStartService(String id, String gps, String servicePhoto);
     }
 
 }

@@ -1,5 +1,5 @@
 /*
- * Declares a view–presenter pair for a single order loaded by business id as an OrderDetailsBean.
+ * Declares a view–presenter pair for a single order loaded by order id as an OrderDetailsBean.
  * It offers the same delete, upload, set out, arrive and start service actions as the order list,
  * and adds onAddHeimingdan. Each action has its own success callback, and failures share onFail
  * with an int code.
@@ -34,23 +34,23 @@ public interface OrderDetailsContract {
 
     interface orderDetailsPresenter extends BaseContract.BasePresenter<orderDetailsView> {
 
-        void onGetDetailsData(String businessId);
+        void onGetDetailsData(String orderID);
 
-        void onDelOrder(String auditStatus);
+        void onDelOrder(String orderID);
 
-        void onUploadImage(String compressedPath);
+        void onUploadImage(String path);
 
-        void onStartSetOut(String auditStatus);
+        void onStartSetOut(String orderID);
 
-        void onArrive(String auditStatus);
+        void onArrive(String orderID);
 
-        void onStartService(String auditStatus, String pauseButtonUrl,
-                            String closureButtonUrl);
+        void onStartService(String orderID, String gps, String servicePhoto);
 
         /**
-         * Takes a phone number and a cancel reason, and reports through onHeimingdanSuccess.
+         * Takes the merchant id and the id of the user to blacklist, and reports through
+         * onHeimingdanSuccess.
          */
-        void onAddHeimingdan(String phoneNumber, String cancelReason);
+        void onAddHeimingdan(String merchantId, String userId);
     }
 
 }

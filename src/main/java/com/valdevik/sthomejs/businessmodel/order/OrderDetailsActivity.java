@@ -190,8 +190,8 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
         final ActionSheetDialog dialog = ActionSheetDialogUtils.getActionSheetDialog(mContext, false, stringItems);
         dialog.setOnOperItemClickL(new OnOperItemClickL() {
             @Override
-            public void onOperItemClick(AdapterView<?> parent, View view, int position1, long id) {
-                if (position1==0){
+            public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position==0){
                     // The app is found through the package manager. A missing app shows a
                     // toast and does not fire an intent that could not be handled.
                     if (isInstallByread("com.autonavi.minimap")) {
@@ -199,7 +199,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
                     } else {
                         MyToast.s( "您没有安装高德地图客户端");
                     }
-                }else if (position1==1){
+                }else if (position==1){
                     if (isInstallByread("com.baidu.BaiduMap")) {
                         openBaiDuMap(lnglats[1], lnglats[0], address, "driving");
                     } else {
@@ -238,12 +238,12 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
     }
 
     //跳转高德
-    private void goToGaode(String stlat, String stlon, final String dname) {
+    private void goToGaode(String dlat, String dlon, final String dname) {
         StringBuffer stringBuffer = new StringBuffer("androidamap://route?sourceApplication=").append("amap");
         // dlat/dlon is the route destination. dev=0 marks the coordinates as not needing offset
         // correction, and t=0 selects the route type.
-        stringBuffer.append("&dlat=").append(stlat).append("&dlon=").append(stlon).append("&dname=").append(dname).append("&dev=").append(0).append("&t=").append(0);
-        Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse(stringBuffer.toString()));
+        stringBuffer.append("&dlat=").append(dlat).append("&dlon=").append(dlon).append("&dname=").append(dname).append("&dev=").append(0).append("&t=").append(0);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(stringBuffer.toString()));
         // Pinning the package keeps the intent from opening some other handler of the androidamap
         // scheme.
         intent.setPackage("com.autonavi.minimap");
@@ -373,7 +373,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
     }
 
     @Override
-    public void onFail(int type) {
+    public void onFail(int code) {
         // dialog is created only when an action starts, so it can still be null if the initial
         // load fails.
         if (dialog != null) {
@@ -412,10 +412,10 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
         // timer of 90000 ms that ticks once per second.
         countDownTimer = new CountDownTimer(1000 * countDown, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // The timer is cancelled at destroy; every view access is still null-checked.
                 if (countDownTv != null) {
-                    countDownTv.setText(DateUtils.getMinuteString(l) + "");
+                    countDownTv.setText(DateUtils.getMinuteString(millisUntilFinished));
                 }
             }
 
@@ -540,7 +540,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
                 }
                 if (photoFile != null) {
                     mCameraImagePath = photoFile.getAbsolutePath();
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         photoUri = FileProvider.getUriForFile(this,
                                 getPackageName() + ".PictureProvider",
                                 photoFile);

@@ -283,12 +283,12 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements O
     }
 
     @Override
-    public void onFail(int type) {
-        // Any failure closes the loading dialog. Only type 0 also ends the refresh or load-more
+    public void onFail(int code) {
+        // Any failure closes the loading dialog. Only code 0 also ends the refresh or load-more
         // animation, chosen by whether skip is still 0.
         if (dialog != null) dialog.dismiss();
 
-        if (type == 0) {
+        if (code == 0) {
             if (skip == 0) {
                 refresh.finishRefresh();
             } else {

@@ -76,11 +76,11 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsContract.or
     }
 
     @Override
-    public void onStartService(String orderID, String latitude, String url) {
+    public void onStartService(String orderID, String gps, String servicePhoto) {
         Map<String, Object> map = new HashMap<>();
         map.put("id", orderID + "");
-        map.put("gps", latitude + "");
-        map.put("servicePhoto", url + "");
+        map.put("gps", gps + "");
+        map.put("servicePhoto", servicePhoto + "");
 
         RetrofitClient.getInstance(mContext).createBaseApi().post(UrlAddress.ORDERSTART, map, new BaseSubscriber<BaseResponse>(mContext) {
 
@@ -160,7 +160,7 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsContract.or
                 .execute(new JsonCallback<FileBean>() {
                     @Override
                     public void onSuccess(Response response) {
-                        String jsonStr = (String) response.body().toString();
+                        String jsonStr = response.body().toString();
                         Log.i("json", jsonStr + "***");
                         FileBean fileBean = new Gson().fromJson(jsonStr, FileBean.class);
                         if (FailMsg.showMsg(mContext, fileBean.getCode(), fileBean.getMessage())) {

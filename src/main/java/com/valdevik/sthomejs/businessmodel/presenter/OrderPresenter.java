@@ -222,8 +222,8 @@ public class OrderPresenter extends BasePresenter<OrderContract.orderView> imple
     }
 
     @Override
-    public void onUploadImage(String paths) {
-        String filePath = BitmapCompressUtils.getCompressAddress(paths, "compressPic01.jpg");
+    public void onUploadImage(String path) {
+        String filePath = BitmapCompressUtils.getCompressAddress(path, "compressPic01.jpg");
 
         File file = new File(filePath);
 
