@@ -125,8 +125,8 @@ public class BaseApplication extends Application {
     public void initThirdConfig() {
         // Third-party SDKs start only after the user accepts the agreement (XIEYIFLAG). Call this
         // again after acceptance. isHasInit keeps the SDKs from initialising twice in one process.
-        boolean b = mSharedPrefConfigUtil.getBoolean("XIEYIFLAG", false);
-        if (!isHasInit && b) {
+        boolean isAgreed = mSharedPrefConfigUtil.getBoolean("XIEYIFLAG", false);
+        if (!isHasInit && isAgreed) {
             isHasInit = true;
             // Location service starts first so its results reach Constants through
             // MyLocationListener.

@@ -29,11 +29,11 @@ public class DialogPopwindow extends PopupWindow {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mMenuView = inflater.inflate(R.layout.popup_dialog, null);
-        rootRv = (View) mMenuView.findViewById(R.id.root_lv);
-        cancelTv = (TextView) mMenuView.findViewById(R.id.cancel_tv);
-        sureTv = (TextView) mMenuView.findViewById(R.id.sure_tv);
-        contentTv = (TextView) mMenuView.findViewById(R.id.content_tv);
-        leftView = (View) mMenuView.findViewById(R.id.left_view);
+        rootRv = mMenuView.findViewById(R.id.root_lv);
+        cancelTv = mMenuView.findViewById(R.id.cancel_tv);
+        sureTv = mMenuView.findViewById(R.id.sure_tv);
+        contentTv = mMenuView.findViewById(R.id.content_tv);
+        leftView = mMenuView.findViewById(R.id.left_view);
 
         contentTv.setText(content);
         // 没有取消文字时隐藏取消按钮

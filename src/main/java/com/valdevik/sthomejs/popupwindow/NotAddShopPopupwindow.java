@@ -36,8 +36,8 @@ public class NotAddShopPopupwindow extends PopupWindow {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mMenuView = inflater.inflate(R.layout.popupwindow_not_add_shop, null);
-        not_open_bnt = (ImageView) mMenuView.findViewById(R.id.not_open_bnt);
-        loginTv = (TextView) mMenuView.findViewById(R.id.login_tv);
+        not_open_bnt = mMenuView.findViewById(R.id.not_open_bnt);
+        loginTv = mMenuView.findViewById(R.id.login_tv);
         // 设置PopupWindow的View
         this.setContentView(mMenuView);
         // 设置PopupWindow弹出窗体的宽

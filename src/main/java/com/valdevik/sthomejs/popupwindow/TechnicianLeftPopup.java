@@ -52,7 +52,7 @@ public class TechnicianLeftPopup extends BasePopup {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mMenuView = inflater.inflate(R.layout.popupwindow_technicianleft, null);
-        recyclerView = (RecyclerView) mMenuView.findViewById(R.id.recyclerview);
+        recyclerView = mMenuView.findViewById(R.id.recyclerview);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(linearLayoutManager);
         // The list holds five empty strings as placeholder rows.
@@ -73,7 +73,7 @@ public class TechnicianLeftPopup extends BasePopup {
                 dismiss();
             }
         });
-        detailePopup = (RelativeLayout) mMenuView.findViewById(R.id.in_detaile_popup);
+        detailePopup = mMenuView.findViewById(R.id.in_detaile_popup);
         // Arrow points down while the popup is open.
         if (type == 0) {
             leftImage.setImageResource(R.mipmap.pull_down);

@@ -29,9 +29,9 @@ public class TechnicianSecView {
      */
     public View secView(){
         View secview = LayoutInflater.from(context).inflate(R.layout.layout_technician_sec, null);
-        TextView btn_one = (TextView) secview.findViewById(R.id.btn_one);
-        TextView btn_two = (TextView) secview.findViewById(R.id.btn_two);
-        TextView btn_three = (TextView) secview.findViewById(R.id.btn_three);
+        TextView btn_one = secview.findViewById(R.id.btn_one);
+        TextView btn_two = secview.findViewById(R.id.btn_two);
+        TextView btn_three = secview.findViewById(R.id.btn_three);
 
         return secview;
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -42,13 +43,12 @@ public class WelcomeDialog extends Dialog {
     protected void initDialog() {
         //加载自定义布局
         setContentView(R.layout.welcome_popup_dialog);
-        cancelTv = (TextView) findViewById(R.id.cancel_tv);
-        sureTv = (TextView) findViewById(R.id.sure_tv);
-        contentTv = (TextView) findViewById(R.id.content_tv);
+        cancelTv = findViewById(R.id.cancel_tv);
+        sureTv = findViewById(R.id.sure_tv);
+        contentTv = findViewById(R.id.content_tv);
         //服务协议
         SpannableStringBuilder fuwuSsb = new SpannableStringBuilder("《服务协议》");
-        // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text appended right next to the link does not
-        // extend it.
+        // SPAN_EXCLUSIVE_EXCLUSIVE keeps text appended right next to the link from extending it.
         fuwuSsb.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View view) {
@@ -66,10 +66,10 @@ public class WelcomeDialog extends Dialog {
                 ds.setUnderlineText(false);
 
             }
-        }, 0, fuwuSsb.length(), 33);
+        }, 0, fuwuSsb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         //服务协议设置颜色
-        fuwuSsb.setSpan(new ForegroundColorSpan(0xFF1888FB), 0, fuwuSsb.length(), 33);
+        fuwuSsb.setSpan(new ForegroundColorSpan(0xFF1888FB), 0, fuwuSsb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         //隐私政策
         SpannableString yinsiSs = new SpannableString("《隐私政策》");
@@ -88,27 +88,27 @@ public class WelcomeDialog extends Dialog {
                 ds.setUnderlineText(false);
 
             }
-        }, 0, yinsiSs.length(), 33);
+        }, 0, yinsiSs.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         //隐私政策设置颜色
-        yinsiSs.setSpan(new ForegroundColorSpan(0xFF1888FB), 0, yinsiSs.length(), 33);
+        yinsiSs.setSpan(new ForegroundColorSpan(0xFF1888FB), 0, yinsiSs.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
         //统一字符串
-        String _1 = "请你务必审慎阅读、充分理解“";
-        String _2 = "”和“";
-        String _3 = "”各条款，包括但不限于：为了向你提供即时通讯、内容分享等服务 ，我们需要收集你的设备信息、操作日志等个人信息。你可以在“设置”中查看、变更、删除个人信息并管理你的授权。";
-        String _4 = "你可阅读";
-        String _5 = "和";
-        String _6 = "了解详细信息。如你同意，请点击“同意”开始接受我们的服务。";
+        String readPrompt = "请你务必审慎阅读、充分理解“";
+        String titleJoiner = "”和“";
+        String termsSummary = "”各条款，包括但不限于：为了向你提供即时通讯、内容分享等服务 ，我们需要收集你的设备信息、操作日志等个人信息。你可以在“设置”中查看、变更、删除个人信息并管理你的授权。";
+        String readMorePrompt = "你可阅读";
+        String linkJoiner = "和";
+        String agreePrompt = "了解详细信息。如你同意，请点击“同意”开始接受我们的服务。";
 
         // The first mentions of the two titles are plain text; only the appended spans below are
         // clickable.
-        contentTv.setText(_1 + "服务协议" + _2 + "隐私政策" + _3 + "\n" + _4);
+        contentTv.setText(readPrompt + "服务协议" + titleJoiner + "隐私政策" + termsSummary + "\n" + readMorePrompt);
         contentTv.append(fuwuSsb);
-        contentTv.append(_5);
+        contentTv.append(linkJoiner);
         contentTv.append(yinsiSs);
-        contentTv.append(_6);
+        contentTv.append(agreePrompt);
 
         // Transparent highlight hides the flash when a link is pressed.
         contentTv.setHighlightColor(context.getResources().getColor(android.R.color.transparent));
@@ -119,7 +119,7 @@ public class WelcomeDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 dismiss();
-                // Declining closes the dialog and removes an activity through the application.
+                // Declining closes the dialog and finishes every tracked activity.
                 BaseApplication.removeActivity();
             }
         });

@@ -59,7 +59,6 @@ public class JPushReceiver extends BroadcastReceiver {
     } else {
       Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage("com.valdevik.sthomejs");
       launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-      Bundle bundle2 = new Bundle();
       context.startActivity(launchIntent);
     }
   }

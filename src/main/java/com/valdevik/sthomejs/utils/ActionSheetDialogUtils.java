@@ -40,12 +40,12 @@ public class ActionSheetDialogUtils {
 
 
   //选择提示框
-  public static ActionSheetDialog getActionSheetDialog(Context context,String[] stringsArray, boolean itemTitleShow,int itemTextColor, int itemDialogColor, int dividerColor, int lvBgColor ) {
+  public static ActionSheetDialog getActionSheetDialog(Context context,String[] stringsArray, boolean itemTitleShow,int itemTextColor, int itemPressColor, int dividerColor, int lvBgColor ) {
 
     ActionSheetDialog actionSheetDialog = new ActionSheetDialog(context, stringsArray, null);
     actionSheetDialog.isTitleShow(itemTitleShow)
          .itemTextColor(itemTextColor)
-         .itemPressColor(itemDialogColor)
+         .itemPressColor(itemPressColor)
          .dividerColor(dividerColor)
          .lvBgColor(lvBgColor)
          .show();

@@ -10,7 +10,6 @@ import com.valdevik.sthomejs.net.util.ExceptionHandle;
 import com.valdevik.sthomejs.net.util.RetrofitClient;
 import com.xuexiang.xupdate.proxy.IUpdateHttpService;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.FileCallBack;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -58,8 +57,8 @@ public class OKHttpUpdateHttpService implements IUpdateHttpService {
 
     @Override
     public void asyncPost(String url, Map<String, Object> params, final Callback callBack) {
-        ((PostFormBuilder) OkHttpUtils.post()
-                .url(url))
+        OkHttpUtils.post()
+                .url(url)
                 .params(transform(params))
                 .build()
                 .execute(new StringCallback() {

@@ -16,11 +16,11 @@ public class FailMsg {
 
 
     /***
-     * @param errorType  错误类型
+     * @param code     返回码，1表示成功
      * @param msg      错误信息
      */
-    public static boolean showMsg(Context context, int errorType, String msg){
-        if (errorType == CODE_1) {
+    public static boolean showMsg(Context context, int code, String msg){
+        if (code == CODE_1) {
             return true;
         }
         MyToast.s(msg);
