@@ -27,7 +27,7 @@ public interface BiaoQianContract {
 
     interface biaoqianPresenter extends BaseContract.BasePresenter<biaoqianView> {
 
-        void onSetDict(List<String> dictList);
+        void onSetDict(List<String> tagList);
 
         void onGetDictList(String type);
     }

@@ -1,7 +1,7 @@
 /*
- * Declares a view–presenter pair for three separate requests. The presenter submits an id number,
- * a name and an int gender, uploads two avatar URLs, and runs onFaceJiance on an image in a
- * bucket. Each request reports to its own success callback, and all share onFail with an int code.
+ * Declares a view–presenter pair for three separate requests. The presenter compares two local
+ * photos with onFaceJiance, uploads the same two photos, and submits the uploaded avatar and photo
+ * with an int similarity percentage. Each request reports to its own success callback, and all share onFail with an int code.
  */
 package com.valdevik.sthomejs.businessmodel.contract;
 
@@ -27,11 +27,11 @@ public interface HeadPortraitContract {
 
     interface headPortraitPresenter extends BaseContract.BasePresenter<headPortraitView> {
 
-        void onSubmit(String idNumber, String name, int gender);
+        void onSubmit(String avatar, String photo, int realPercent);
 
-        void onUploadImage(String avatarUrl, String bigAvatarUrl);
+        void onUploadImage(String path1, String path2);
 
-        void onFaceJiance(String bucket, String imgUrl);
+        void onFaceJiance(String path1, String path2);
     }
 
 }

@@ -1,5 +1,5 @@
 /*
- * Declares a view–presenter pair. onJoin with a merchant id reports onSuccess, and onSecede
+ * Declares a view–presenter pair. onJoin with a merchant code reports onSuccess, and onSecede
  * reports onSecedeSuccess. Both share the argument-less onFail.
  */
 package com.valdevik.sthomejs.businessmodel.contract;
@@ -19,7 +19,7 @@ public interface JoinMerchantsContract {
 
     interface joinMerchantsPresenter extends BaseContract.BasePresenter<joinMerchantsView> {
 
-        void onJoin(String merchantId);
+        void onJoin(String adminCode);
 
         void onSecede();
     }

@@ -1,5 +1,5 @@
 /*
- * Declares a view–presenter pair. onUploadImage takes local compressed file paths and returns URL
+ * Declares a view–presenter pair. onUploadImage takes local file paths, compresses them and returns URL
  * strings through onUploadImageSuccess. onSubmit accepts a list of URL strings of that same shape.
  */
 package com.valdevik.sthomejs.businessmodel.contract;
@@ -23,7 +23,7 @@ public interface MyAlbumContract {
 
         void onSubmit(List<String> urls);
 
-        void onUploadImage(List<String> compressedPathList);
+        void onUploadImage(List<String> localPathList);
     }
 
 }

@@ -1,5 +1,5 @@
 /*
- * Declares a view–presenter pair for profile data. The presenter loads a UserBean by phone number,
+ * Declares a view–presenter pair for profile data. The presenter loads a UserBean by user id,
  * sets the city and job title, fetches city and dictionary lists, and submits a position. Each
  * request has its own success callback.
  */
@@ -37,20 +37,20 @@ public interface PersonInfoContract {
 
     interface personInfoPresenter extends BaseContract.BasePresenter<personInfoView> {
 
-        void onGetData(String phoneNumber);
+        void onGetData(String id);
 
         void onSetCity(String cityCode);
 
-        void onSetjobTitle(String jobTitle, String name);
+        void onSetjobTitle(String jobTitle, String uid);
 
         void onGetCity();
 
         void onGetDictList(String type);
 
         /**
-         * Longitude and latitude are passed as strings, not numbers.
+         * position is longitude and latitude as one "lng,lat" string; positionName is the address.
          */
-        void onPosition(String longitude, String latitude);
+        void onPosition(String position, String positionName);
     }
 
 }

@@ -1,6 +1,6 @@
 /*
- * Declares a view–presenter pair. onUploadImage sends front and reverse image URLs and returns URL
- * strings. onSubmit sends an id number, a name and two URLs named firsUrl and secondUrl.
+ * Declares a view–presenter pair. onUploadImage uploads the local front and back ID photos and
+ * returns their URL strings. onSubmit sends those two URLs, the name and the ID number.
  */
 package com.valdevik.sthomejs.businessmodel.contract;
 
@@ -21,9 +21,9 @@ public interface RealNameAuthenticationContract {
 
     interface realnamePresenter extends BaseContract.BasePresenter<realnameView> {
 
-        void onSubmit(String idNumber, String name, String firsUrl, String secondUrl);
+        void onSubmit(String idcard1, String idcard2, String name, String no);
 
-        void onUploadImage(String frontUrl, String reverseUrl);
+        void onUploadImage(String frontPath, String backPath);
     }
 
 }

@@ -47,7 +47,7 @@ public class MyAlbumActivity extends BaseActivity<MyAlbumPresenter> implements M
      * entry is skipped when previewing and submitting.
      */
     List<String> listImg = new ArrayList<>();
-    MyAlbumImageAdapter feedBackImageAdapter;
+    MyAlbumImageAdapter albumImageAdapter;
     int REQUEST_CODE_CHOOSE = 1;
     int maxSize = 3; //最大图片数
     ArrayList<String> list = new ArrayList<>();
@@ -69,9 +69,9 @@ public class MyAlbumActivity extends BaseActivity<MyAlbumPresenter> implements M
         initTitle(true, true, mContext.getResources().getString(R.string.home_person_text06));
 
         list = getIntent().getStringArrayListExtra("albumList");
-        // Three existing images fill the album (3 equals maxSize), so no "add" tile is appended in
+        // A full album (maxSize existing images) fills every slot, so no "add" tile is appended in
         // that case.
-        if (list != null && list.size() == 3) {
+        if (list != null && list.size() == maxSize) {
             for (String s : list) {
                 listImg.add(UrlAddress.URL+s);
             }
@@ -86,9 +86,9 @@ public class MyAlbumActivity extends BaseActivity<MyAlbumPresenter> implements M
         }
 
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));
-        feedBackImageAdapter = new MyAlbumImageAdapter(listImg, mContext);
-        recyclerView.setAdapter(feedBackImageAdapter);
-        feedBackImageAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        albumImageAdapter = new MyAlbumImageAdapter(listImg, mContext);
+        recyclerView.setAdapter(albumImageAdapter);
+        albumImageAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
@@ -119,7 +119,7 @@ public class MyAlbumActivity extends BaseActivity<MyAlbumPresenter> implements M
                 }
             }
         });
-        feedBackImageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        albumImageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (listImg.get(position).equals("add")) {
@@ -232,7 +232,7 @@ public class MyAlbumActivity extends BaseActivity<MyAlbumPresenter> implements M
             if (listImg.size() < maxSize) {
                 listImg.add("add");
             }
-            feedBackImageAdapter.notifyDataSetChanged();
+            albumImageAdapter.notifyDataSetChanged();
         }
     }
 

@@ -59,22 +59,22 @@ public class MyBiaoQianActivity extends BaseActivity<BiaoqianPresenter> implemen
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Counts how many tags are selected before this tap.
-                int index = 0;
+                int selectedCount = 0;
                 for (DictListByTypeBean b : list) {
                     if (b.isSelectFlag()) {
-                        index++;
+                        selectedCount++;
                     }
                 }
                 DictListByTypeBean bean = list.get(position);
                 // While below the limit, a tap simply toggles the tag.
-                if (index < maxBianQian) {
+                if (selectedCount < maxBianQian) {
                     if (bean.isSelectFlag()) {
                         bean.setSelectFlag(false);
                     } else {
                         bean.setSelectFlag(true);
                     }
                     adapter.notifyDataSetChanged();
-                } else if (index == maxBianQian) {
+                } else if (selectedCount == maxBianQian) {
                     if (bean.isSelectFlag()) {
                         bean.setSelectFlag(false);
                         adapter.notifyDataSetChanged();

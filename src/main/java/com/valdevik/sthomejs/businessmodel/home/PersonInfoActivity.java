@@ -263,7 +263,7 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
                 // The title picker stays unavailable until the job_title dictionary request has
                 // succeeded, and, like the other rows, without a user.
                 if (listByTypeBeanList != null && userBean != null) {
-                    ActionMoneyList(listByTypeBeanList);
+                    showJobTitleSheet(listByTypeBeanList);
                 }
 
                 break;
@@ -431,9 +431,7 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
                 // The label is kept until onSetCitySuccess; it is written to cityTv only after the
                 // server accepts the change.
                 cityStr=tx;
-                String CityId = childrenBean.getId();
-
-                mPresenter.onSetCity(CityId);
+                mPresenter.onSetCity(childrenBean.getId());
 
 
             }
@@ -459,11 +457,11 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
 
 
     @Override
-    public void onListSuccess(CityBean.DataBean listByTypeBean) {
+    public void onListSuccess(CityBean.DataBean dataBean) {
         // The lists are cleared and rebuilt in place, not reassigned, so a picker that already
         // holds them sees the new content. Each province gets a list even when it has no cities,
         // so both lists keep the same length and index.
-        cityDataBean = listByTypeBean;
+        cityDataBean = dataBean;
         options1Items.clear();
         options2Items.clear();
         options1Items.addAll(cityDataBean.getChildren());
@@ -494,21 +492,21 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
         technicalTitleTv.setText(jobTitle);
     }
 
-    private void ActionMoneyList(List<DictListByTypeBean> data) {
+    private void showJobTitleSheet(List<DictListByTypeBean> data) {
         // The dialog lists these fixed titles, and the chosen name is what gets sent. The
         // dictionary list passed in is used only as a sign that the job_title fetch has finished.
-        final String[] parame = {"美容师", "按摩师", "足浴师", "理疗师", "采耳师", "纹绣师", "美甲美睫师"
+        final String[] jobTitles = {"美容师", "按摩师", "足浴师", "理疗师", "采耳师", "纹绣师", "美甲美睫师"
                 , "保健按摩师", "康复理疗师", "保健理疗师", "中医按摩师", "中医理疗师"
         };
 
-        final ActionSheetDialog actionSheetDialog = ActionSheetDialogUtils.getActionSheetDialog(mContext, false, parame);
+        final ActionSheetDialog actionSheetDialog = ActionSheetDialogUtils.getActionSheetDialog(mContext, false, jobTitles);
         actionSheetDialog.setOnOperItemClickL(new OnOperItemClickL() {
             @Override
             public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // jobTitle is stored just for onSetJobTitleSuccess to display, so the label
                 // changes only after the server confirms. The row opens this only with a userBean.
-                mPresenter.onSetjobTitle(parame[position],userBean.getId());
-                jobTitle = parame[position];
+                mPresenter.onSetjobTitle(jobTitles[position],userBean.getId());
+                jobTitle = jobTitles[position];
                 actionSheetDialog.dismiss();
             }
         });

@@ -128,19 +128,19 @@ public class TechnicianDetailsActivity extends BaseActivity {
      */
     public class MyPagerChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
             // Only positions 0 and 1 exist with two pages; any other value would change nothing.
-            switch (i) {
+            switch (position) {
                 case 0:
                     tranVp.setCurrentItem(0);
                     menuTv1.setTextColor(mContext.getResources().getColor(R.color.colorAccent));

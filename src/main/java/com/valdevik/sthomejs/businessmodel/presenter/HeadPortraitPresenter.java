@@ -91,8 +91,8 @@ public class HeadPortraitPresenter extends BasePresenter<HeadPortraitContract.he
     }
 
     /**
-     * Uploads the compressed files made by onFaceJiance, located by the same fixed names, so it
-     * relies on that call having run first with the same paths.
+     * Compresses both photos again next to their originals, under the same fixed names that
+     * onFaceJiance uses, and uploads them.
      */
     @Override
     public void onUploadImage(String path1, String path2) {

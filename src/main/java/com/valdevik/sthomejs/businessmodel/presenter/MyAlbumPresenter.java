@@ -101,7 +101,7 @@ public class MyAlbumPresenter extends BasePresenter<MyAlbumContract.myAlbumView>
                 public void onSuccess(Response response) {
                     // The raw response body is turned back into a string and parsed again with
                     // Gson rather than used as a typed body.
-                    String jsonStr = (String) response.body().toString();
+                    String jsonStr = response.body().toString();
                     Log.i("json",jsonStr+"***");
                     FileBean fileBean = new Gson().fromJson(jsonStr, FileBean.class);
                     if (FailMsg.showMsg(mContext, fileBean.getCode(), fileBean.getMessage())) {
@@ -139,7 +139,7 @@ public class MyAlbumPresenter extends BasePresenter<MyAlbumContract.myAlbumView>
                     .execute(new JsonCallback<FileBean>() {
                 @Override
                 public void onSuccess(Response response) {
-                    String json = (String) response.body().toString();
+                    String json = response.body().toString();
                     Log.i("json", json+"***");
                     FileBean fileBean = new Gson().fromJson(json, FileBean.class);
                     if (FailMsg.showMsg(mContext, fileBean.getCode(), fileBean.getMessage())) {
@@ -177,7 +177,7 @@ public class MyAlbumPresenter extends BasePresenter<MyAlbumContract.myAlbumView>
                     .execute(new JsonCallback<FileBean>() {
                 @Override
                 public void onSuccess(Response response) {
-                    String json = (String) response.body().toString();
+                    String json = response.body().toString();
                     Log.i("json", json+"***");
                     FileBean fileBean = new Gson().fromJson(json, FileBean.class);
                     if (FailMsg.showMsg(mContext, fileBean.getCode(), fileBean.getMessage())) {

@@ -73,7 +73,7 @@ public class PersonInfoPresenter extends BasePresenter<PersonInfoContract.person
     }
 
     /**
-     * Sends both the position code and its display name, and the server receives them together.
+     * Sends the position as a "lng,lat" string together with its address name.
      */
     @Override
     public void onPosition(String position, String positionName) {

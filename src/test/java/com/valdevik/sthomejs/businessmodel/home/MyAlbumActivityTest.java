@@ -39,7 +39,7 @@ public class MyAlbumActivityTest extends ProfileTestSupport {
         assertEquals(List.of(UrlAddress.URL + "upload/2026/old.jpg", "add"), album.listImg);
         click(row(album.recyclerView, 1));
         pick(album, picture("one"), picture("two"));
-        assertEquals(3, album.feedBackImageAdapter.getItemCount());
+        assertEquals(3, album.albumImageAdapter.getItemCount());
 
         click(album.subBtn);
         await("the album saved", album::isFinishing);
