@@ -65,10 +65,7 @@ public class MainActivity extends BaseActivity {
      */
     int selectIndex = 0;
     HomeFragment homeFragment;
-    /**
-     * Named technicianFragment but holds the scheduling tab, index 1.
-     */
-    SchedulingFragment technicianFragment;
+    SchedulingFragment schedulingFragment;
     CenterFragment centerFragment;
     OrderFragment orderFragment;
     MineFragment mineFragment;
@@ -218,11 +215,11 @@ public class MainActivity extends BaseActivity {
             case 1:
                 tab02Lv.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.icon_bottom_02_true, 0, 0);
                 tab02Lv.setTextColor(getResources().getColor(R.color.main_bottom_true));
-                if (technicianFragment == null) {
-                    technicianFragment = new SchedulingFragment();
-                    transaction.add(R.id.id_content, technicianFragment);
+                if (schedulingFragment == null) {
+                    schedulingFragment = new SchedulingFragment();
+                    transaction.add(R.id.id_content, schedulingFragment);
                 } else {
-                    transaction.show(technicianFragment);
+                    transaction.show(schedulingFragment);
                 }
                 break;
             // The middle tab uses producdImg for its icon instead of a compound drawable, so only
@@ -268,8 +265,8 @@ public class MainActivity extends BaseActivity {
         if (homeFragment != null) {
             transaction.hide(homeFragment);
         }
-        if (technicianFragment != null) {
-            transaction.hide(technicianFragment);
+        if (schedulingFragment != null) {
+            transaction.hide(schedulingFragment);
         }
         if (centerFragment != null) {
             transaction.hide(centerFragment);
@@ -318,8 +315,8 @@ public class MainActivity extends BaseActivity {
     public void onEvent(SetServiceTimeSucessEventBus eventBus) {
         if (eventBus != null) {
             // A scheduling tab not opened yet has nothing to refresh; it loads when first shown.
-            if (eventBus.isSucess() && technicianFragment != null) {
-                technicianFragment.setRefresh();
+            if (eventBus.isSucess() && schedulingFragment != null) {
+                schedulingFragment.setRefresh();
             }
         }
     }

@@ -1,6 +1,6 @@
 /*
- * Declares a view–presenter pair for login. The presenter sends a code to a phone of a given type,
- * logs in, and submits a channel id. Each request has its own success callback, and all share
+ * Declares a view–presenter pair for login. The presenter requests an SMS code for a phone number
+ * after the captcha, logs in with that code, and submits the install channel. Each request has its own success callback, and all share
  * onFail with an int code.
  */
 package com.valdevik.sthomejs.businessmodel.contract;
@@ -23,15 +23,15 @@ public interface LoginContract {
 
     interface loginPresenter extends BaseContract.BasePresenter<loginView> {
 
-        void onSendCode(String phone, String type);
+        void onSendCode(String captchaVerification, String mobile);
 
         /**
-         * Takes the phone number, SMS code, password, channel and inviter phone number together.
-         * The success result is a UserBean.
+         * Takes the admin code, phone number, SMS code, the code id that onSendCode returned and the
+         * install channel together. The success result is a UserBean.
          */
-        void onLogin(String phone, String smsCode, String password, String channel, String inviterPhoneNumber);
+        void onLogin(String adminCode, String mobile, String validCode, String validCodeId, String channel);
 
-        void onChannel(String channelId);
+        void onChannel(String channel);
     }
 
 }

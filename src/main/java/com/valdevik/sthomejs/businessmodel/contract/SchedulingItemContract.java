@@ -1,6 +1,6 @@
 /*
- * Declares a view–presenter pair for onSetTime. It takes an all-time flag, start and end time
- * strings and a list of week strings, and answers with an argument-less onSuccess or onFail.
+ * Declares a view–presenter pair for onSetTime. It takes a busy flag, a date, an id and a list of
+ * start times, and answers with an argument-less onSuccess or onFail.
  */
 package com.valdevik.sthomejs.businessmodel.contract;
 
@@ -23,7 +23,7 @@ public interface SchedulingItemContract {
 
     interface schedulingPresenter extends BaseContract.BasePresenter<schedulingView> {
 
-        void onSetTime(boolean isAllTime, String startTime, String endTime, List<String> weekList);
+        void onSetTime(boolean busyHour, String date, String id, List<String> startTime);
     }
 
 }

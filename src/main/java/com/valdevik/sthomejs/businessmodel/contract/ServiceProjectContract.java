@@ -1,7 +1,6 @@
 /*
- * Declares a view–presenter pair for project lists. The presenter loads projects by note and int
- * type, loads technician projects filtered by type, price and note, and submits chosen project
- * codes. Two callbacks deliver ProjectBean lists, and failures share the argument-less onFail.
+ * Declares a view–presenter pair for project lists. The presenter loads a company's projects,
+ * loads the projects of one technician, and submits the chosen project ids. Two callbacks deliver ProjectBean lists, and failures share the argument-less onFail.
  */
 package com.valdevik.sthomejs.businessmodel.contract;
 
@@ -25,14 +24,14 @@ public interface ServiceProjectContract {
 
     interface serviceItemsPresenter extends BaseContract.BasePresenter<serviceItemsView> {
 
-        void onGetData(String note, int type);
+        void onGetData(String companyId, int size);
 
         /**
-         * The price is an int, while the type here is a string, unlike the int type in onGetData.
+         * Only the technician's id is sent; pos and item are not used.
          */
-        void onTechnicianProject(String type, int servicePrice, String note);
+        void onTechnicianProject(String id, int pos, String item);
 
-        void onSetTechnician(List<String> projectCode);
+        void onSetTechnician(List<String> projectIds);
     }
 
 }

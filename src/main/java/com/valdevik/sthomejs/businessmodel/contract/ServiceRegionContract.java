@@ -1,5 +1,5 @@
 /*
- * Declares a view–presenter pair. setRegion sends an int available value and a location string,
+ * Declares a view–presenter pair. setRegion sends a service range in kilometres and a user id,
  * and the view receives an argument-less onSuccess or onFail.
  */
 package com.valdevik.sthomejs.businessmodel.contract;
@@ -17,7 +17,7 @@ public interface ServiceRegionContract {
 
     interface serviceRegionPresenter extends BaseContract.BasePresenter<serviceRegionView> {
 
-        void setRegion(int available, String location);
+        void setRegion(int scope, String userid);
     }
 
 }

@@ -1,6 +1,6 @@
 /*
- * Declares a view–presenter pair for service hours. onGetServiceTime reads hours between start and
- * end time strings and returns a ServiceTimeBean. onSetServiceTime writes a list of
+ * Declares a view–presenter pair for service hours. onGetServiceTime reads the hours of a merchant
+ * id and a mechanic id and returns a ServiceTimeBean. onSetServiceTime writes a list of
  * WeekServicehourList entries and is confirmed by onSubSuccess.
  */
 package com.valdevik.sthomejs.businessmodel.contract;
@@ -26,7 +26,7 @@ public interface ServiceTimeContract {
 
         void onSetServiceTime(List<WeekServicehourList> serviceHourList);
 
-        void onGetServiceTime(String startTime, String endTime);
+        void onGetServiceTime(String merchantId, String mechanicId);
     }
 
 }

@@ -91,7 +91,7 @@ public class HomeFragment extends BaseFragment<PersonInfoPresenter> implements P
         mPresenter.onGetData(id);
         // Starts the periodic position task 100 ms after the view is set up; userBean2 is usually
         // still null then, so the first real report waits for the next minute.
-        mHandler.postDelayed(r,100);
+        mHandler.postDelayed(positionReportRunnable,100);
     }
     public void setRefreshData(){
         String id= BaseApplication.mSharedPrefConfigUtil.getString("id ","");
@@ -106,7 +106,7 @@ public class HomeFragment extends BaseFragment<PersonInfoPresenter> implements P
      * LOGINFLAG preference is true; it always reschedules itself, so it keeps running until the
      * handler's callbacks are removed.
      */
-    Runnable r=new Runnable() {
+    Runnable positionReportRunnable=new Runnable() {
         @Override
         public void run() {
             if (userBean2!=null){
@@ -138,7 +138,7 @@ public class HomeFragment extends BaseFragment<PersonInfoPresenter> implements P
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mHandler.removeCallbacks(r);
+        mHandler.removeCallbacks(positionReportRunnable);
     }
 
     private void rxPermissionTest() {

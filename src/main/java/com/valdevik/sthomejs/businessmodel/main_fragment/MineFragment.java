@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -168,12 +169,12 @@ public class MineFragment extends BaseFragment<PersonInfoPresenter> implements P
                 // The settings screen is started in a new task so it does not stack inside this
                 // app's back stack.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                // SDK_INT is always at least 9 on any platform this support library runs on, so
-                // the else branch only covers levels 8 and below.
-                if (Build.VERSION.SDK_INT >= 9) {
-                    intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                // SDK_INT is always at least GINGERBREAD on any platform this support library runs
+                // on, so the else branch only covers FROYO and below.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
+                    intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     intent.setData(Uri.fromParts("package", getActivity().getPackageName(), null));
-                } else if (Build.VERSION.SDK_INT <= 8) {
+                } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setClassName("com.android.settings",
                             "com.android.settings.InstalledAppDetails");

@@ -55,10 +55,10 @@ public class AboutMeActivity extends BaseActivity {
                 this.startActivity(xieyiIntent);
                 break;
             case R.id.yinsi_tv:
-                Intent xieyiIntent1 = new Intent(mContext, ServiceAgreementActivity.class);
-                xieyiIntent1.putExtra("title","隐私政策");
-                xieyiIntent1.putExtra("url", UrlAddress.YINSIZHENGCE);
-                this.startActivity(xieyiIntent1);
+                Intent yinsiIntent = new Intent(mContext, ServiceAgreementActivity.class);
+                yinsiIntent.putExtra("title","隐私政策");
+                yinsiIntent.putExtra("url", UrlAddress.YINSIZHENGCE);
+                this.startActivity(yinsiIntent);
                 break;
         }
     }

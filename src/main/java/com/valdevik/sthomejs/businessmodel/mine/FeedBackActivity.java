@@ -173,7 +173,7 @@ public class FeedBackActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CODE_CHOOSE && resultCode == (Activity.RESULT_OK)) {
+        if (requestCode == REQUEST_CODE_CHOOSE && resultCode == Activity.RESULT_OK) {
             List<String> mPhotos = Matisse.obtainPathResult(data);
             // At most one placeholder exists, so removing it while indexing forward cannot skip
             // another one.

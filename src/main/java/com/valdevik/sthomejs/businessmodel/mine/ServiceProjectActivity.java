@@ -40,7 +40,7 @@ public class ServiceProjectActivity extends BaseActivity<ServiceItemsPresenter> 
         initTitle(true, true, mContext.getResources().getString(R.string.mine_text01),true, "编辑");
         // The preference key is "id " with a trailing space; onResume reads the same key, so both
         // must change together.
-        String userid= (String) BaseApplication.mSharedPrefConfigUtil.getString("id ","");
+        String userid= BaseApplication.mSharedPrefConfigUtil.getString("id ","");
         refreshLayout.setEnableLoadmore(false);
         // autoRefresh fires before the listener below is attached, so the first load comes from
         // onResume, not from this call.
@@ -110,7 +110,7 @@ public class ServiceProjectActivity extends BaseActivity<ServiceItemsPresenter> 
     protected void onResume() {
         // Reloads every time the screen returns to front, so changes made in
         // ServiceSelectProjectActivity appear without a manual refresh.
-        String userid=(String) BaseApplication.mSharedPrefConfigUtil.getString("id ","");
+        String userid=BaseApplication.mSharedPrefConfigUtil.getString("id ","");
         mPresenter.onTechnicianProject(userid,-1,"");
         super.onResume();
     }

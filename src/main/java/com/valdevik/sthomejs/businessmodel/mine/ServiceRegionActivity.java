@@ -81,7 +81,7 @@ public class ServiceRegionActivity extends BaseActivity {
 
 
             @Override
-            public void onMapStatusChangeStart(MapStatus mapStatus, int i) {
+            public void onMapStatusChangeStart(MapStatus mapStatus, int reason) {
 
             }
 

@@ -63,9 +63,9 @@ public class ServiceRegionGaoDeActivity extends Activity {
         /**
          * 初始化地图
          */
-        mMapView = (MapView) findViewById(R.id.mapView);
-        backImg = (ImageView) findViewById(R.id.back_img);
-        submitBtn = (Button) findViewById(R.id.submit_btn);
+        mMapView = findViewById(R.id.mapView);
+        backImg = findViewById(R.id.back_img);
+        submitBtn = findViewById(R.id.submit_btn);
         // The map must receive onCreate before getMap in initAMap is used.
         mMapView.onCreate(savedInstanceState);
         initAMap();
@@ -157,7 +157,7 @@ public class ServiceRegionGaoDeActivity extends Activity {
                 setCircle();
                 break;
             case R.id.submit_btn:
-                String userid = (String) BaseApplication.mSharedPrefConfigUtil.getString("id ", "");
+                String userid = BaseApplication.mSharedPrefConfigUtil.getString("id ", "");
                 setRegion(defaultKm, userid);
                 break;
         }

@@ -77,19 +77,18 @@ public class LoginPresenter extends BasePresenter<LoginContract.loginView> imple
     }
 
     /**
-     * Requests an SMS code after captcha verification; the parameter named adminCode is sent as
-     * the mobile number.
+     * Requests an SMS code for the mobile number after captcha verification.
      */
     @Override
-    public void onSendCode(String code, String adminCode) {
+    public void onSendCode(String captchaVerification, String mobile) {
 
         CaptchaverificationBean bean = new CaptchaverificationBean();
-        bean.setCaptchaVerification(code);
+        bean.setCaptchaVerification(captchaVerification);
         Map<String, Object> map = Netparameter.initParameter(mContext);
         // The captcha result is nested as an object, so post2 is used, which sends this map in a
         // form that can carry it.
         map.put("captchaVO", bean);
-        map.put("mobile", adminCode);
+        map.put("mobile", mobile);
         RetrofitClient.getInstance(mContext).
                 createBaseApi().post2(UrlAddress.SENDVALIDCODE, map, new BaseSubscriber<BaseResponse>(mContext) {
             @Override

@@ -31,11 +31,10 @@ public class ServiceItemsPresenter extends BasePresenter<ServiceProjectContract.
     }
 
     @Override
-    public void onGetData(String id, int page) {
+    public void onGetData(String id, int size) {
         Map<String, String> params = Netparameter.initParameter(mContext);
         params.put("companyId", id);
-        // The page argument is sent under the key "size".
-        params.put("size", "" + page);
+        params.put("size", "" + size);
         RetrofitClient.getInstance(mContext).createBaseApi().post(UrlAddress.MESSAGEITEMLIST, params, new BaseSubscriber<BaseResponse>(mContext) {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable e) {

@@ -27,10 +27,10 @@ public class ServiceRegionPresenter extends BasePresenter<ServiceRegionContract.
     }
 
     @Override
-    public void setRegion(int bun, String id) {
+    public void setRegion(int scope, String id) {
         Map<String, String> params = Netparameter.initParameter(mContext);
-        // bun is sent as text under "param" and id under "uid". A null id becomes the text "null".
-        params.put("param", "" + bun);
+        // scope is sent as text under "param" and id under "uid". A null id becomes the text "null".
+        params.put("param", "" + scope);
         params.put("uid", "" + id);
         RetrofitClient.getInstance(mContext).createBaseApi().post(UrlAddress.SERVICEDISTANCE, params, new BaseSubscriber<BaseResponse>(mContext) {
             @Override

@@ -91,9 +91,9 @@ public class SchedulingItenFragment extends BaseFragment<SchedulingItemPresenter
                 }
                 allListTimeBean.set(position,timeBean);
                 // Each tap sends a list holding just the tapped slot's time.
-                List<String> sschd = new ArrayList<>();
-                sschd.add(timeBean.getTime());
-                mPresenter.onSetTime(timeBean.isBusyFlag(), date, merchantId, sschd);
+                List<String> startTimes = new ArrayList<>();
+                startTimes.add(timeBean.getTime());
+                mPresenter.onSetTime(timeBean.isBusyFlag(), date, merchantId, startTimes);
             }
         });
     }
@@ -130,9 +130,9 @@ public class SchedulingItenFragment extends BaseFragment<SchedulingItemPresenter
                     timeBean.setBusyFlag(true);
                 }
                 allListTime.set(position,timeBean);
-                List<String> sschd = new ArrayList<>();
-                sschd.add(timeBean.getTime());
-                mPresenter.onSetTime(timeBean.isBusyFlag(), date, merchantId, sschd);
+                List<String> startTimes = new ArrayList<>();
+                startTimes.add(timeBean.getTime());
+                mPresenter.onSetTime(timeBean.isBusyFlag(), date, merchantId, startTimes);
             }
         });
     }
