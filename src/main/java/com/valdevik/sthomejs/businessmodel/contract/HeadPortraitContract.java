@@ -1,7 +1,8 @@
 /*
  * Declares a view–presenter pair for three separate requests. The presenter compares two local
  * photos with onFaceJiance, uploads the same two photos, and submits the uploaded avatar and photo
- * with an int similarity percentage. Each request reports to its own success callback, and all share onFail with an int code.
+ * with an int similarity percentage. Each request reports to its own success callback, and all
+ * share onFail with an int code.
  */
 package com.valdevik.sthomejs.businessmodel.contract;
 

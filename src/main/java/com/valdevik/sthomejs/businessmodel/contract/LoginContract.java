@@ -1,7 +1,7 @@
 /*
  * Declares a view–presenter pair for login. The presenter requests an SMS code for a phone number
- * after the captcha, logs in with that code, and submits the install channel. Each request has its own success callback, and all share
- * onFail with an int code.
+ * after the captcha, logs in with that code, and submits the install channel. Each request has its
+ * own success callback, and all share onFail with an int code.
  */
 package com.valdevik.sthomejs.businessmodel.contract;
 

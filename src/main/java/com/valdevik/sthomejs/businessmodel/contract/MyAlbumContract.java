@@ -1,6 +1,7 @@
 /*
- * Declares a view–presenter pair. onUploadImage takes local file paths, compresses them and returns URL
- * strings through onUploadImageSuccess. onSubmit accepts a list of URL strings of that same shape.
+ * Declares a view–presenter pair. onUploadImage takes local file paths, compresses them and
+ * returns URL strings through onUploadImageSuccess. onSubmit accepts a list of URL strings of that
+ * same shape.
  */
 package com.valdevik.sthomejs.businessmodel.contract;
 

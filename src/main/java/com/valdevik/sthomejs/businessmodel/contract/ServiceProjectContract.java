@@ -1,6 +1,7 @@
 /*
  * Declares a view–presenter pair for project lists. The presenter loads a company's projects,
- * loads the projects of one technician, and submits the chosen project ids. Two callbacks deliver ProjectBean lists, and failures share the argument-less onFail.
+ * loads the projects of one technician, and submits the chosen project ids. Two callbacks deliver
+ * ProjectBean lists, and failures share the argument-less onFail.
  */
 package com.valdevik.sthomejs.businessmodel.contract;
 
